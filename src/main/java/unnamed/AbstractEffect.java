@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class AbstractEffect extends Actor2 {
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class AnimatedSprite2 extends Actor
+{
+
+    public AnimatedSprite2(String fileName)
+    {
+	if (fileName == null)
+	    return;
+	try
+	{
+	    TileSheet type = ResourceCache.get(fileName);
+	    if (type == null)
+	    {
+		byte[] data = ResourceCache.load(this.getClass(), fileName);
+		type = new TileSheet(data);
+		ResourceCache.put(fileName, null, type);
+	    }
+	    setup(type.getImage(), type.getRects(), type.getAnchors(),
+		    new int[3], new int[3], true);
+	} catch (Exception e)
+	{
+	    e.printStackTrace();
+	}
+    }
+
+    public void paint(Graphics g, int trandsX, int trandsY)
+    {
+	if (!visible)
+	    return;
+	super.paint(g, trandsX, trandsY);
+    }
+
+}

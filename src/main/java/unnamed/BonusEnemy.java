@@ -1,0 +1,55 @@
+package unnamed;
+
+public class BonusEnemy extends ChaserSprite {
+
+	public BonusEnemy(int speed, int priority, int id, int level, int state) {
+		super(speed, priority, id, level, state);
+		setMode(2);
+		setDelay(RandomUtil.between(5, 10));
+	}
+    protected void initAnimTables() {
+        allFrameIds = new int[] {2};
+        altFrameIdsB = new int[] {2};
+        lowFrameIds = new int[] {2};
+        idleFrameIds = new int[] {2};
+        altFrameIdsA = new int[] {2};
+    }
+    public void think() {
+    	if (sequence[frameIndex]!=2) {
+			return ;
+		}
+    	super.think();
+        if (getY() + getHeight() < minY)
+            wander2();
+    }
+
+    public void chooseMove() {
+        canAct = true;
+        super.chooseMove();
+    }
+    
+    public void wander2() {
+        setPosition(RandomUtil.between(minX, maxX), minY + maxY);
+        setRestTime(defaultRest);
+        setMode(2);
+    }
+
+  
+    public void setState(final int newState) {
+        if (newState == 3) return;
+        super.setState(newState);
+    }
+
+    public boolean tryChase(final Fish fish) {
+        return false;
+    }
+
+    public boolean tryAttack(final Fish fish) {
+        return false;
+    }
+    
+    public boolean hitTest(int x, int y, int w, int h)
+    {
+    	return super.hitTest(x, y, w, h);
+    }
+}

@@ -1,0 +1,395 @@
+package unnamed;
+
+public class CollisionHandler {
+
+    public static void handleWall(Fish fish, BonusEnemy e) {
+        int t = fish.getType();
+        if (t == 5 || t == 6 || t == 15) {
+            return;
+        }
+
+        Rect body = fish.getBodyRect();
+        Rect eb = e.getBodyRect();
+        if (body.intersects(eb)) {
+            fish.setState(3);
+        }
+    }
+
+    public static void handleSwitch(Fish fish, Clam clam, Scene scene, ItemBox items, ObjectList objs) {
+        switch (clam.state) {
+            case 9: {
+                ItemSprite pearl = clam.pearl;
+                if (clam.hasPearl == 1 && pearl != null) {
+                    scene.addObject(pearl);
+                    clam.hasPearl = 0;
+                    items.add(pearl);
+                }
+
+                break;
+            }
+            case 12: {
+                ItemSprite pearl = clam.pearl;
+                if (pearl != null) {
+                    scene.removeObject(pearl);
+                    items.remove(pearl);
+                }
+
+                clam.pearl = null;
+
+                if (fish instanceof BonusEnemy) {
+                    return;
+                }
+
+                else if (clam.getBodyRect().intersects(fish.getBodyRect())) {
+                    if (fish instanceof FishingPlayer) {
+                        FishingPlayer sharky = (FishingPlayer) fish;
+                        if (sharky.isInBag()) {
+                            return;
+                        }
+                    }
+
+                    fish.setState(4);
+                }
+
+                break;
+            }
+            default:
+                break;
+        }
+
+    }
+
+    public static void handleDoor(FishingPlayer fish, Monster e) {
+        if (e.updateHitBoxes() == null) {
+            return;
+        }
+
+        for (int i = 0; i < e.updateHitBoxes().length; i++) {
+            if (e.updateHitBoxes()[i] != null && e.parts[i].isActive() && e.updateHitBoxes()[i].intersects(fish.getMouthRect())) {
+
+                if (e.getType() == 23) {
+                    e.loadConfig(0);
+                } else {
+                    e.loadConfig(1);
+                }
+
+                fish.setState(1);
+                e.setTarget(fish);
+                e.parts[i].setActive(false);
+            }
+        }
+
+        if (e instanceof Launcher) {
+            Launcher l = (Launcher) e;
+            for (int i = 0; i < l.missiles.length; i++) {
+                ElectricEffect bolt = l.missiles[i];
+                if (bolt != null && bolt.isActive() && !fish.isHooked()) {
+                    if (fish.getBodyRect().contains(bolt.getFirstBox().x, bolt.getFirstBox().y)
+                        || fish.getBodyRect().contains(bolt.getSecondBox().x, bolt.getSecondBox().y)
+                        || fish.getBodyRect().contains(bolt.getCenter().x, bolt.getCenter().y)) {
+                            fish.setState(4);
+                    }
+                }
+            }
+        }
+    }
+
+    public static void resolveCollisions(ObjectList body, ItemBox items, ItemBox dyn, Fish player, Scene scene) {
+        if (player == null || body == null) {
+            return;
+        }
+
+        for (int i = 0; i < body.size(); i++) {
+            Fish e = body.get(i);
+            if (e != null && !player.sameAs(e) &&
+                e.state != 4) {
+                if (e instanceof BonusEnemy) {
+                    BonusEnemy se = (BonusEnemy) e;
+                    handleWall(player, se);
+                }
+
+                else if (e instanceof Clam) {
+                    Clam clam = (Clam) e;
+                    handleSwitch(player, clam, scene, items, body);
+                }
+
+                else if (e instanceof Monster) {
+                    Monster  m = (Monster) e;
+                    handleDoor((FishingPlayer) player, m);
+                }
+
+                else if (player instanceof FishingPlayer) {
+                    if (player.state == 5 && player.overlapsMouth(e)) {
+                        Rect mouth = player.getMouthRect();
+                        if (e instanceof StalkerSprite) {
+                            StalkerSprite ev = (StalkerSprite) e;
+                            ev.armed = false;
+                        }
+                        if (e.getLevel() < player.getLevel()) {
+                            ChaserSprite ev = (ChaserSprite) e;
+                            ev.setTarget(mouth.x, mouth.y + mouth.height / 2);
+                        }
+
+                        e.setRestTime(25);
+                    }
+
+                    continue;
+                }
+
+                else if (player.getLevel() != e.getLevel()) {
+                    if (player.getLevel() > e.getLevel()) {
+                        resolvePair(player, e, scene, body, dyn);
+                        continue;
+                    }
+
+                    else if (player.getLevel() < e.getLevel()) {
+                        resolveReverse(player, e, scene, dyn);
+                        continue;
+                    }
+                }
+            }
+        }
+    }
+
+    public static void resolvePair(Fish player, Fish e, Scene world, ObjectList body, ItemBox dyn) {
+        if (e == null) {
+            return;
+        }
+
+        if (!player.tryEat(e)) {
+            if (player instanceof ChaserSprite) {
+                ChaserSprite ev = (ChaserSprite) player;
+                if (player.overlapsMouth(e) && e instanceof FishingPlayer) {
+                    ev.tryChase(e);
+                }
+            }
+
+            if (player.overlapsMouth(e) && e.overlapsMouth(player)) {
+                ChaserSprite ev = (ChaserSprite) e;
+                if (ev.tryAttack(player)) {
+
+                    switch (e.getType()) {
+                        case 5: {
+                            TimedEffect effect;
+                            if (e.getMode() == 1) {
+                                effect = new TimedEffect(14, e.getX() - 20, e.getY());
+                            } else {
+                                effect = new TimedEffect(14, e.getX() + 10, e.getY());
+                            }
+                            effect.layer = 3;
+                            world.addObject(effect);
+                            dyn.add(effect);
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public static void resolveReverse(Fish player, Fish e, Scene world, ItemBox dyn) {
+        if (e == null) {
+            return;
+        }
+
+        if (player.getLevel() == e.getLevel()) {
+            return;
+        }
+
+        if (player instanceof ChaserSprite) {
+            if (e.overlapsMouth(player)) {
+                if (player.overlapsMouth(e)) {
+                    ChaserSprite ev = (ChaserSprite) player;
+                    if (ev.tryAttack(e)) {
+                        switch (player.getType()) {
+                            case 5: {
+                                TimedEffect effect;
+                                if (player.getMode() == 1) {
+                                    effect = new TimedEffect(14, player.getX() - 20, player.getY());
+                                } else {
+                                    effect = new TimedEffect(14, player.getX() + 10, player.getY());
+                                }
+                                effect.layer = 3;
+                                world.addObject(effect);
+                                dyn.add(effect);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+
+            return;
+        }
+
+        if (player instanceof FishingPlayer) {
+            if (!e.tryEat(player)) {
+                if (e.overlapsMouth(player)) {
+                    ChaserSprite et = (ChaserSprite) e;
+                    et.tryChase(player);
+                }
+            }
+        }
+    }
+
+    public static void applyTraps(Fish player, ItemBox items) {
+        if (player == null || player instanceof BonusEnemy ||
+            player instanceof PhasingSprite || items == null) {
+            return;
+        }
+
+        int t = player.getType();
+
+        if (t == 6 || t == 5 || player instanceof Clam) {
+            return;
+        }
+
+        if (player instanceof FishingPlayer) {
+            FishingPlayer sharky = (FishingPlayer) player;
+            int st = sharky.state;
+            if (sharky.isInBag() || st == 6 || sharky.isHooked()) {
+                return;
+            }
+        }
+
+        for (int i = 0; i < items.size(); i++) {
+            ItemSprite effect = items.get(i);
+            if (effect == null || !effect.isActive()) {
+                continue;
+            }
+
+            switch (effect.itemIndex) {
+                case 14: {
+                    if (player.getBodyRect().intersects(effect.getBounds())) {
+                        player.setBubbling(true);
+                        effect.setActive(false);
+                    }
+
+                    break;
+                }
+                case 10: {
+                    if (player.getType() == 23 && ((Walker) player).target == null) {
+                        if (player.getFeelerRect().intersects(effect.getBounds())) {
+                            ChaserSprite phantom = (ChaserSprite) player;
+                            phantom.tryPounce();
+                        }
+                    }
+
+                    if (player.getBodyRect().intersects(effect.getBounds())) {
+                        if (player instanceof FishingPlayer) {
+                            Globals.recordHit();
+                            SoundManager.getAudio().play(10);
+                        }
+
+                        effect.setState(4);
+
+                        if (player instanceof Monster) {
+                            Monster door = (Monster) player;
+                            door.loadConfig(2);
+                        } else {
+                            player.setState(4);
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    public static void applyPickups(Fish player, ItemBox items, Scene world) {
+        if (player == null || items == null) {
+            return;
+        }
+
+        for (int i = 0; i < items.size(); i++) {
+            ItemSprite effect = items.get(i);
+            if (effect == null || !effect.isActive() || effect.kind == 2) {
+                continue;
+            }
+
+            Rect hit = effect.getBounds();
+            Rect view = world.viewport;
+
+            // only items inside the visible area are considered
+            if (!hit.intersects(view)) {
+                continue;
+            }
+
+            FishingPlayer sharky = (FishingPlayer) player;
+            if (sharky.state == 5 && hit.intersects(sharky.getHeadRect())) {
+                effect.spawnAt(player.getMouthRect().x, player.getMouthRect().y, 4, 25);
+            }
+
+            if (sharky.tryCatchBubble(effect)) {
+                Globals.recordPickup();
+
+                switch (effect.itemIndex) {
+                    case 12: {
+                        sharky.loadConfig(1);
+                        break;
+                    }
+                    case 5: {
+                        Rect v = world.viewport;
+                        for (int j = 0; j < world.frontObjects.size(); j++) {
+                            Drawable e = (Drawable) world.frontObjects.get(j);
+                            if (e != null && !(e instanceof FishingPlayer) && !(e instanceof Clam) &&
+                                !(e instanceof BouncingItem) && !(e instanceof TimedEffect)) {
+                                if (!(e instanceof Fish) || (((Fish) e).getLevel() < player.getLevel()
+                                    && ((Fish) e).getType() != 0
+                                    && ((Fish) e).getType() != 3)) {
+                                    if (!e.equals(effect) && v.overlaps(e.getX(), e.getY(), e.getWidth(), e.getHeight())) {
+                                        sharky.addItem(e);
+                                    }
+                                }
+                            }
+                        }
+                        sharky.setInBag(true);
+                        break;
+                    }
+                    case 7: {
+                        sharky.addWeight(30);
+                        break;
+                    }
+                    case 13: {
+                        sharky.setFishingState(true);
+                        break;
+                    }
+                    case 6: {
+                        Game.score += 10;
+                        Game.timer.add(10);
+                        Game.bonusActive = true;
+                        Game.saveRecord();
+                        break;
+                    }
+                    case 9: {
+                        Wallet.addCoins(1);
+                        break;
+                    }
+                    case 11: {
+                        break;
+                    }
+                    case 2: {
+                        if (Game.aiming) {
+                            Game.gold += 1;
+                        }
+
+                        Game.pendingShot = true;
+                        break;
+                    }
+                    case 4: {
+                        sharky.setReeling(true);
+                        break;
+                    }
+                    case 3: {
+                        sharky.setFishingState(true);
+                        sharky.reelLimit = 250;
+                        break;
+                    }
+                    default: {
+                        System.out.println("================");
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public class FeatherEffect extends AnimatedSprite2 {
+    public int[] openFrames = new int[]{0, 1};
+    public int[] midFrames = new int[]{1, 2};
+    public int[] closeFrames = new int[]{3, 4};
+    public FeatherEffect() {
+        super("/graphics/effect/effeat.opl");
+        setFrames(openFrames);
+        setLayer(1);
+        visible = false;
+        active = false;
+    }
+    
+    public void update() {
+        if (!active) return;
+        super.update();
+        if (frameIndex == frameCount - 1) {
+            setActive(false);
+        }
+    }
+    
+    public void setLocation(int pX, int pY) {
+        frameIndex = 0;
+        super.setLocation(pX, pY);
+    }
+}

@@ -1,0 +1,179 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class FishSchool extends ChaserSprite {
+
+	public ObjectList fishes;
+
+	private int wanderInterval;
+
+	private int wanderTimer2;
+
+	private int rangeX = 40;
+
+	private int rangeY = 40;
+
+	private final int count = 4;
+
+	public FishSchool(int species, int x, int y, int variant, int speed) {
+		super(species, x, y, variant, speed);
+
+		fishes = new ObjectList();
+
+		for (int i = 0; i < count; i++) {
+			StalkerSprite bee = new StalkerSprite(species, x
+					+ RandomUtil.nextBelow(100), y
+					+ RandomUtil.nextBelow(100), variant, speed);
+
+			bee.setVisible(true);
+
+			bee.moveSpeed = 3;
+			bee.restTime = 1;
+			fishes.add(bee);
+
+		}
+
+		rangeX = fishes.get(0).getWidth();
+		rangeY = 2 * fishes.get(0).getHeight();
+
+		wanderInterval = 100;
+		wanderTimer2 = wanderInterval;
+	}
+
+	public int save(int offset, byte[] raw) {
+
+		// do super
+		int offset2 = super.save(offset, raw);
+
+		if (fishes != null) {
+			raw[offset2++] = 1;
+			offset2 = fishes.save(offset2, raw);
+		} else {
+			raw[offset2++] = -1;
+
+		}
+
+		System.arraycopy(ByteUtil.toBytes(wanderInterval), 0, raw, offset2,
+				4);
+		offset2 += 4;
+		System
+				.arraycopy(ByteUtil.toBytes(wanderTimer2), 0, raw, offset2, 4);
+		offset2 += 4;
+		return offset2;
+	}
+
+	public int load(int offset, byte[] raw) {
+
+		// do super
+		int offset2 = super.load(offset, raw);
+
+		byte tmp = raw[offset2++];
+
+		if (tmp == 1) {
+
+			if (fishes == null) {
+				fishes = new ObjectList();
+			}
+
+			offset2 = fishes.load(offset2, raw, variant, sizeClass);
+
+			wanderInterval = ByteUtil.toInt(raw, offset2);
+			offset2 += 4;
+			wanderTimer2 = ByteUtil.toInt(raw, offset2);
+			offset2 += 4;
+
+		}
+
+		return offset2;
+	}
+
+	public void setPosition(int a, int b) {
+
+		// scatter the school's fish around the given point
+
+		for (int i = 0; i < fishes.size(); i++) {
+
+			Fish fish = fishes.get(i);
+
+			if (fish != null) {
+
+				fish.setPosition(a + RandomUtil.nextBelow(rangeX), b
+						+ RandomUtil.nextBelow(rangeY));
+
+			}
+
+		}
+
+	}
+
+	public void update() {
+
+		for (int i = 0; i < fishes.size(); i++) {
+
+			ChaserSprite fish = (StalkerSprite) fishes.get(i);
+
+			if (fish.canAct)
+				fish.setTarget(targetX + RandomUtil.nextBelow(rangeX),
+						targetY + RandomUtil.nextBelow(rangeY));
+		}
+
+		wanderTimer2++;
+		if (wanderTimer2 >= wanderInterval) {
+			wanderTimer2 = 0;
+
+			pickTarget();
+
+			for (int i = 0; i < fishes.size(); i++) {
+
+				((StalkerSprite) fishes.get(i)).setTarget(targetX
+						+ RandomUtil.nextBelow(rangeX), targetY
+						+ RandomUtil.nextBelow(rangeY));
+
+			}
+
+		} else {
+			return;
+
+		}
+
+	}
+
+	public void pickTarget() {
+
+		int dx = RandomUtil.nextInt() ^ computeSpeed() + getX();
+		int dy = RandomUtil.nextInt() ^ computeSpeed() + getY();
+
+		if (dx <= minX) {
+			dx = minX;
+		}
+
+		if (dx >= maxX) {
+			dx = maxX;
+		}
+
+		if (dy <= minY) {
+			dy = minY;
+		}
+
+		if (dy >= maxY) {
+			dy = maxY;
+		}
+
+		if (dx == getX() && dy == getY()) {
+			dx = computeSpeed();
+			dy = computeSpeed();
+
+		}
+
+		setRestTime(defaultRest);
+		setTarget(dx, dy);
+	}
+
+	public void paint(Graphics g, int x, int y) {
+
+		// the school itself draws nothing
+
+	}
+
+}

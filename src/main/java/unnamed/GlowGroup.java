@@ -1,0 +1,62 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class GlowGroup extends ChaserSprite {
+
+	FishSprite[] lights = new FishSprite[3];
+
+	int frameCounter;
+
+	public GlowGroup(int x, int y, int variant, int sizeClass, int speed) {
+		super(x, y, variant, sizeClass, speed);
+
+		for (int i = 0; i < lights.length; i++) {
+			lights[i] = new FishSprite("/graphics/effect/ligh.opl", true);
+
+			lights[i].setVisible(true);
+
+		}
+
+	}
+
+	public void update() {
+
+		super.update();
+
+		if (!isVisible())
+			return;
+
+		frameCounter++;
+
+		if (frameCounter >= 5) {
+			frameCounter = 0;
+			for (int i = 0; i < lights.length; i++) {
+
+				lights[i].setPosition(RandomUtil.nextBetween(posX, posX + getWidth()),
+						RandomUtil.nextBetween(posY, posY + getHeight()));
+			}
+		}
+
+		for (int i = 0; i < lights.length; i++) {
+
+			lights[i].update();
+
+		}
+
+	}
+
+	public void paint(Graphics g, int x, int y) {
+
+		super.paint(g, x, y);
+
+		if (!isVisible())
+			return;
+
+		for (int i = 0; i < lights.length; i++) {
+			lights[i].paint(g, x, y);
+		}
+
+	}
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class InkEffect extends AnimatedSprite2 {
+    private int startX;
+    private int startY;
+    private int rangeX;
+    private int rangeY;
+    
+    public InkEffect() {
+        super("/graphics/effect/effink.opl");
+        frames = new int[]{0, 1, 2, 3};
+        setLayer(8);
+    }
+    
+    public void update() {
+        if (!active) return;
+        super.update();
+        posX = RandomUtil.nextInt(startX, rangeX);
+        posY = RandomUtil.nextInt(startY, rangeY);
+    }
+    
+    public void setArea(int areaX, int areaY, int areaWidth, int areaHeight) {
+        startX = areaX;
+        startY = areaY;
+        rangeX = areaX + areaWidth;
+        rangeY = areaY + areaHeight;
+    }
+
+    public void paint(Graphics g, int offsetX, int offsetY) {
+        super.paint(g, offsetX, offsetY);
+    }
+}

@@ -1,0 +1,212 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class ItemSprite extends AbstractEffect{
+	public int velX;
+	public int velY;
+	private int timer = 0;
+	private int limitY;
+	public int itemIndex;
+	public int[] frames;
+	public FishSchool2 effect; 
+	public boolean visible = true;
+	public FishSprite[] sparks;
+
+	public ItemSprite(int itemIndex,int x,int y) {
+		this.itemIndex = itemIndex;
+		this.posX = x;
+		this.posY = y;
+		this.loadAnimation("/graphics/itemActive/item"+itemIndex+".opl");
+		this.applyConfig(this.itemIndex);
+		effect = new FishSchool2(new FishSprite[6], "/graphics/effect/ligh.opl", true);
+		effect.setMaxRadius(20);
+		effect.setStartSpeed(3);
+		sparks = new FishSprite[3];
+		for (int i = 0; i < sparks.length; i++) {
+			
+			sparks[i] = new FishSprite("/graphics/effect/ligh.opl", true);
+			sparks[i].setFrame(RandomUtil.nextInt(3));
+		}
+		this.setDelay(1);
+		this.setState(1);
+	}
+	public int save(int offset, byte[] buffer)
+	{
+
+		offset = super.save(offset, buffer);
+		System.arraycopy(ByteUtil.toBytes(posX), 0, buffer, offset, 4);
+			offset += 4;
+            System.arraycopy(ByteUtil.toBytes(posY), 0, buffer, offset, 4);
+			offset += 4;
+            System.arraycopy(ByteUtil.toBytes(velX), 0, buffer, offset, 4);
+			offset += 4;
+            System.arraycopy(ByteUtil.toBytes(velY), 0, buffer, offset, 4);
+			offset += 4;
+            System.arraycopy(ByteUtil.toBytes(limitY), 0, buffer, offset, 4);
+			offset += 4;
+            System.arraycopy(ByteUtil.toBytes(timer), 0, buffer, offset, 4);
+			offset += 4;
+			System.arraycopy(ByteUtil.toBytes(this.state), 0, buffer, offset, 4);
+			offset += 4;
+			offset = this.effect.serialize(offset, buffer);
+			for (int i = 0; i < sparks.length; i++) {
+				offset = this.sparks[i].serialize(offset, buffer);
+			}
+            buffer[offset++] = boolToByte(isActive());
+		return offset;
+	}
+	public void setActive(boolean b){
+		super.setActive(b);
+	}
+
+	public int load(int offset,byte[] buffer)
+	{
+		offset = super.load(offset, buffer);
+		posX = ByteUtil.toInt(buffer, offset);
+		offset += 4;
+		posY = ByteUtil.toInt(buffer, offset);
+		offset += 4;
+		this.velX = ByteUtil.toInt(buffer, offset);
+		offset += 4;
+		this.velY = ByteUtil.toInt(buffer, offset);
+		offset += 4;
+		this.limitY = ByteUtil.toInt(buffer, offset);
+		offset += 4;
+		this.timer = ByteUtil.toInt(buffer, offset);
+		offset += 4;
+		this.state = ByteUtil.toInt(buffer, offset);
+		offset += 4;
+		 offset = this.effect.deserialize(offset, buffer);
+		 for (int i = 0; i < sparks.length; i++) {
+			 offset = this.sparks[i].deserialize(offset, buffer);
+		 }
+		this.setState(this.state);
+		this.setActive(byteToBool(buffer[offset++]));
+		return offset;
+	}
+
+	protected void applyConfig(int ruleId) {
+		int[] data = LevelData.findPrimary(ruleId);
+		velX = data[1];
+		velY = data[2];
+		this.setDelay(data[3]);
+	}
+	public void setLimitY(int limity){
+		this.limitY = limity;
+	}
+	public void setState(int s) {
+		this.state = s;
+		this.frameIndex = 0;
+		switch (this.state) {
+			case 1:
+				setActive(true);
+				this.setSequence(this.frames);
+			    for (int i = 0; i < this.sparks.length; i++) {
+			    	this.sparks[i].setActive(true);
+				}
+				break;
+			case 2:
+				this.effect.setLocation(posX+(getWidth()/2), posY+(getHeight()/2));
+				this.effect.setStopY(this.effect.getY()+3*this.effect.getMaxRadius());
+				this.effect.setActive(true);
+				break;
+		}
+	}
+	public void loadAnimation(String path) {
+		try {
+			frames = LevelData.findSecondary(itemIndex);
+			int[] loop = new int[frames.length];
+			for (int i = 0; i < loop.length; i++) {
+				loop[i]= 0;
+			}
+		
+				TileSheet ts = ResourceCache.get(path);
+		        if (ts == null) {
+		            byte[] data = ResourceCache.readBytes(getClass(), path);
+		            ts = new TileSheet(data);
+		            ResourceCache.put(path, null, ts);
+		        } 
+		        this.initAnimation(ts.getImage(), ts.getRects(), ts.getAnchors(), frames, loop, true) ;
+			} catch (Exception e) {
+				System.out.println("=======================bug ID"+itemIndex);
+				e.printStackTrace();
+			}
+		}
+	
+	public Rect getBounds() {
+		switch (this.state) {
+		case 1:
+			return new Rect(this.posX,this.posY,this.getWidth(),this.getHeight());
+		case 2:
+			return new Rect(0, 0, 0, 0);
+		default:
+			return new Rect(0, 0, 0, 0);
+		}
+	}
+	public boolean matches(final ItemSprite itemSprite) {
+			return super.equals(itemSprite) &&
+				itemSprite.itemIndex == this.itemIndex && 
+				itemSprite.posX == this.posX &&
+				itemSprite.posY == this.posY &&
+				this.direction == itemSprite.direction;
+	}
+	
+	public void render(Graphics g, int cameraX, int cameraY) {
+		if (!active) {
+			return ;
+		}
+		switch (this.state) {
+		case 2:
+			this.effect.paint(g, cameraX, cameraY);
+			break;
+		default:
+			super.render(g, cameraX, cameraY);
+			renderSparks(g, cameraX, cameraY);
+			break;
+		}
+	}
+	  public void renderSparks(Graphics g, int cameraX, int cameraY) {
+	        if (!visible) return;
+	        
+	        for(int i = 0; i<this.sparks.length;++i) {
+	
+			        this.sparks[i].paint(g, cameraX, cameraY);
+	        }
+	    }
+	@Override
+	public void update() {
+			super.update();
+			if (!active) {
+				return ;
+			}
+			switch (this.state) {
+			case 1:
+				this.timer ++;
+				for (int i = 0; i < this.sparks.length; i++) {
+					this.sparks[i].update();
+					if (this.timer >= 15) {
+						this.sparks[i].setLocation(RandomUtil.between(posX, posX+getWidth()), RandomUtil.between(posY, posY+getHeight()));
+					}
+					if (this.timer>=15&&i==this.sparks.length-1) {
+						this.timer = 0;
+					}
+				}
+				this.move();
+				break;
+			case 2:
+				this.effect.update();
+				if (!this.effect.isRunning()) {
+					this.setActive(false);
+				}
+				break;
+			}
+	}
+	 public void move(){
+		    posX += velX;
+		    posY -= velY;
+			if (posY<limitY) {
+				this.setState(2);
+			}
+	 }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+public class StalkerSprite extends ChaserSprite {
+
+
+    public final int range = 100;
+    public boolean armed;
+
+    public StalkerSprite(int type, int spawnX, int spawnY, int index, int count) {
+        super(type, spawnX, spawnY, index, count);
+        armed = true;
+    }
+
+    public int save(int offset, byte[] data) {
+        int pos = super.save(offset, data);
+
+        data[pos++] = encodeBool(armed);
+
+        return pos;
+    }
+
+    public int load(int offset, byte[] data) {
+        int pos = super.load(offset, data);
+
+        armed = decodeBool(data[pos++]);
+
+        return pos;
+    }
+
+    public void chooseMove() {
+    }
+
+    public boolean hitTest(int leftX, int topY, int width, int height) {
+        if (state == 3) {
+            setRestTime(0);
+            return false;
+        }
+
+        // move faster while far away from the target
+        else if (Math.abs(getX() - targetX) <= range
+                && Math.abs(getY() - targetY) <= range) {
+
+            restTime = defaultRest;
+
+        } else {
+            restTime = defaultRest * 2;
+        }
+
+        return super.hitTest(leftX, topY, width, height);
+    }
+
+    public boolean tryChase(Fish other) {
+        return false;
+    }
+
+    protected void onArrive() {
+        armed = true;
+        super.onArrive();
+    }
+
+    public boolean tryAttack(Fish other) {
+        if (other != null && state != 3 && armed) {
+            int level = RandomUtil.nextInt(7);
+
+            if (level <= difficulty) {
+                canAct = true;
+                switch (mode) {
+                    case 0: {
+                        setMode(randomIdleFrame());
+                        break;
+                    }
+                    case 1: {
+                        setMode(randomLowFrame());
+                        break;
+                    }
+                    case 4: {
+                        setMode(7);
+                        break;
+                    }
+                    case 5: {
+                        setMode(6);
+                        break;
+                    }
+                    case 6: {
+                        setMode(5);
+                        break;
+                    }
+                    case 7: {
+                        setMode(4);
+                        break;
+                    }
+                }
+
+                return true;
+            }
+            return false;
+
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class Turret extends Monster {
+
+	public Turret(int spriteIndex,  int x, int y, int pathIndex, int size) {
+		super(spriteIndex, x, y, pathIndex, size);
+		this.hitBoxes = new FocusEffect[1];
+		this.hitBoxes[0] = new FocusEffect();
+		this.parts = new Rect[1];
+		this.baseSpeed = 6;
+
+	}
+
+	public void setTarget(int targetX, int targetY) {
+		super.setTarget(targetX, targetY);
+	}
+	
+	public void paint(Graphics g, int offsetX, int offsetY) {
+		if (!this.visible) {
+			return;
+		}
+		switch (this.state) {
+		case 7:
+			if (this.goldEffect != null) {
+				this.goldEffect.paint(g, offsetX, offsetY);
+			}
+			break;
+		case 8:
+			if (this.attackTimer % 3 == 0) {
+				super.paint(g, offsetX, offsetY);
+				g.drawImage(effectImage, offsetX + this.getBounds().x,
+						this.posY + offsetY, Graphics.LEFT | Graphics.TOP);
+			}
+			break;
+		default:
+			super.paint(g, offsetX, offsetY);
+			break;
+		}
+	}
+	
+	public void drawBody(Graphics g, int offsetX, int offsetY) {
+		if (this.sizeType != 9) {
+			return;
+		}
+
+		if (this.transform == 2) {
+			this.hitBoxes[0].setLocation(this.posX + 2, this.posY + 34);
+
+		} else {
+			this.hitBoxes[0].setLocation(this.posX + 49, this.posY + 34);
+		}
+
+		this.hitBoxes[0].paint(g, offsetX, offsetY);
+
+	}
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class Walker extends Monster {
+
+	public Walker(int spriteIndex,  int x, int y, int pathIndex, int size) {
+		super(spriteIndex, x, y, pathIndex, size);
+		this.hitBoxes = new FocusEffect[2];
+		this.hitBoxes[0] = new FocusEffect();
+		this.hitBoxes[1] = new FocusEffect();
+		this.parts = new Rect[2];
+		this.cooldown = 200;
+	}
+
+	
+	public void paint(Graphics g, int offsetX, int offsetY) {
+
+		if (!this.visible) {
+			return;
+		}
+		switch (this.state) {
+		case 7:
+			if (this.goldEffect != null) {
+				this.goldEffect.paint(g, offsetX, offsetY);
+			}
+			break;
+		case 8:
+			if (this.attackTimer % 3 == 0) {
+				super.paint(g, offsetX, offsetY);
+				g.drawImage(effectImage, offsetX + this.getBounds().x,
+						this.posY, Graphics.LEFT | Graphics.TOP);
+			}
+			break;
+		default:
+			super.paint(g, offsetX, offsetY);
+			break;
+		}
+
+	}
+	
+	public void drawBody(Graphics g, int offsetX, int offsetY) {
+		if (this.sizeType != 9) {
+			return;
+		}
+
+		if (this.transform == 2) {
+			this.hitBoxes[0].setLocation(this.posX + 45, this.posY);
+			this.hitBoxes[1].setLocation(this.posX + 17, this.posY + 23);
+
+		} else {
+			this.hitBoxes[0].setLocation(this.posX + 37, this.posY);
+			this.hitBoxes[1].setLocation(this.posX + 65, this.posY + 23);
+		}
+
+		this.hitBoxes[0].paint(g, offsetX, offsetY);
+		this.hitBoxes[1].paint(g, offsetX, offsetY);
+	}
+}
