@@ -1,0 +1,8 @@
+package unnamed;
+
+public class DefaultItemAdapter extends ItemAdapter {
+
+	public DefaultItemAdapter() {
+		super(Fonts.normal);
+	}
+}

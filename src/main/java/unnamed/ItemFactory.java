@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ItemFactory {
+
+	Widget create(SelectionMenu menu, int index);
+}

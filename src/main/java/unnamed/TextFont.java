@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class TextFont {
+
+	public abstract void drawString(Graphics g, String s, int x, int y, int anchor);
+
+	public abstract int stringWidth(String s);
+
+	public abstract int getHeight();
+
+	public void drawText(Graphics g, String s, int x, int y, int anchor) {
+		drawString(g, s, x, y, anchor);
+	}
+}
