@@ -103,6 +103,14 @@ public class Actor extends Drawable {
 
 	}
 
+	public int save(int currentIndex, byte[] savedState) {
+		return writeState(currentIndex, savedState);
+	}
+
+	public int load(int currentIndex, byte[] savedState) {
+		return readState(currentIndex, savedState);
+	}
+
 	public byte boolToByte(boolean b) {
 		return b ? (byte) 1 : (byte) 0;
 	}
@@ -111,8 +119,49 @@ public class Actor extends Drawable {
 		return b == 1 ? true : false;
 	}
 
+	public byte toByte(boolean b) {
+		return boolToByte(b);
+	}
+
+	public boolean toBoolean(byte b) {
+		return byteToBool(b);
+	}
+
+	public boolean fromByte(byte b) {
+		return byteToBool(b);
+	}
+
+	public byte encodeBool(boolean b) {
+		return boolToByte(b);
+	}
+
+	public boolean decodeBool(byte b) {
+		return byteToBool(b);
+	}
+
+	public byte writeBool(boolean b) {
+		return boolToByte(b);
+	}
+
+	public boolean readBool(byte b) {
+		return byteToBool(b);
+	}
+
 	public void setTransform(int transform) {
 		this.transform = transform;
+	}
+
+	public void setFacing(int transform) {
+		setTransform(transform);
+	}
+
+	public void setFrame(int frame) {
+		curFrame = frame;
+		frameTicks = 0;
+	}
+
+	public void setLooping(boolean loop) {
+		this.loop = loop;
 	}
 
 	public void fillDurations(int dur) { // set all frame durations to same
@@ -142,6 +191,34 @@ public class Actor extends Drawable {
 			}
 		}
 
+	}
+
+	public void setSequence(int[] frames) {
+		setFrames(frames);
+	}
+
+	public void setDelay(int dur) {
+		fillDurations(dur);
+	}
+
+	public Rect[] getFrameRects() {
+		return getRegions();
+	}
+
+	public Rect[] getRects() {
+		return getRegions();
+	}
+
+	public void setLocation(int x, int y) {
+		setPosition(x, y);
+	}
+
+	public void setEnabled(boolean enabled) {
+		setActive(enabled);
+	}
+
+	public boolean isRunning() {
+		return isActive();
 	}
 
 	public void update() {

@@ -30,7 +30,7 @@ public class AnimatedSprite extends PersistentSprite {
 
 		this.yOffsets = yOffsets;
 
-		this.animationLength = sequenceLength;
+		this.layer = sequenceLength;
 
 	}
 

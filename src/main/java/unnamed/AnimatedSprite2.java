@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public class AnimatedSprite2 extends Actor
+public class AnimatedSprite2 extends Actor2
 {
 
     public AnimatedSprite2(String fileName)
@@ -11,14 +11,14 @@ public class AnimatedSprite2 extends Actor
 	    return;
 	try
 	{
-	    TileSheet type = ResourceCache.get(fileName);
+	    TileSheet type = ResourceCache.getCached(fileName);
 	    if (type == null)
 	    {
-		byte[] data = ResourceCache.load(this.getClass(), fileName);
+		byte[] data = ResourceCache.readResource(this.getClass(), fileName);
 		type = new TileSheet(data);
-		ResourceCache.put(fileName, null, type);
+		ResourceCache.addEntry(fileName, null, type);
 	    }
-	    setup(type.getImage(), type.getRects(), type.getAnchors(),
+	    init(type.getImage(), type.getRects(), type.getAnchors(),
 		    new int[3], new int[3], true);
 	} catch (Exception e)
 	{

@@ -15,7 +15,7 @@ public class BonusEnemy extends ChaserSprite {
         altFrameIdsA = new int[] {2};
     }
     public void think() {
-    	if (sequence[frameIndex]!=2) {
+    	if (frameSeq[curFrame]!=2) {
 			return ;
 		}
     	super.think();

@@ -46,16 +46,16 @@ public class BouncingItem extends ItemSprite {
 			return ;
 		}
 		if (this.state == 4) {
-			if (this.frameIndex == this.sequenceLength-1) {
+			if (this.curFrame == this.sequenceLength-1) {
 				setActive(false);
-				this.frameIndex =0;
+				this.curFrame =0;
 			}
 		}
     }
 
 	public void move() {
-		this.posY -= velY;
-		if (this.posY > stopY) {
+		this.y -= velY;
+		if (this.y > stopY) {
 			velY = 0;
 		}
    }
@@ -63,7 +63,7 @@ public class BouncingItem extends ItemSprite {
 	@Override
 	public Rect getBounds() {
 		if (state == 1) {
-			return new Rect(this.posX+5+this.frameOffsets[this.sequence[this.frameIndex]][0], this.posY+5+this.frameOffsets[sequence[frameIndex]][1], this.getFrameRects()[this.sequence[frameIndex]].width-10, this.getFrameRects()[this.sequence[frameIndex]].height-10);
+			return new Rect(this.x+5+this.offsets[this.frameSeq[this.curFrame]][0], this.y+5+this.offsets[frameSeq[curFrame]][1], this.getFrameRects()[this.frameSeq[curFrame]].width-10, this.getFrameRects()[this.frameSeq[curFrame]].height-10);
 		}
 		return new Rect(0, 0, 0, 0);
 	}

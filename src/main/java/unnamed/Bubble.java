@@ -33,7 +33,7 @@ public class Bubble extends Actor2 {
     public Bubble(int baseX, int baseY, int riseLimit) {
         if (bubbleImage == null) {
             try {
-                bubbleImage = Display.loadImage("graphics/map/bubble");
+                bubbleImage = ImageLoader.loadImage("graphics/map/bubble");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -6,7 +6,7 @@ public class Charger extends Monster {
 
 	public int[] pathSizes;
 	
-	private boolean dashing = false;
+	public boolean dashing = false;
 	public boolean retreating = false;
 	public int dashFrames = 50;
 	public int dashTimer;
@@ -61,7 +61,7 @@ public class Charger extends Monster {
 
 	public Charger(int spriteIndex,  int x, int y, int pathIndex, int size) {
 		super(spriteIndex, x, y, pathIndex, size);
-		this.baseSpeed = 6;
+		this.difficulty = 6;
 		this.hitBoxes = new FocusEffect[2];
 		this.hitBoxes[0] = new FocusEffect();
 		this.hitBoxes[1] = new FocusEffect();
@@ -95,7 +95,7 @@ public class Charger extends Monster {
 			return;
 		}
 		if(dashing){
-			setMode(chooseDirection());
+			setMode(getMode());
 			setRestTime(25);
 			if( this.getX() + getWidth() < this.minX || this.getX() > this.minX + this.maxX){
 				dashing = false;
@@ -120,7 +120,7 @@ public class Charger extends Monster {
 			}
 			if (this.dashTimer < this.dashFrames - 10) {
 				this.targetY = this.target.getY() - this.spriteOffset.y + this.target.bodyBox.y;
-				this.moveToY(targetY);
+				this.setY(targetY);
 			}
 			setRestTime(0);
 			this.dashTimer += 1;
@@ -195,7 +195,7 @@ public class Charger extends Monster {
 									this.minY + this.maxY - this.getHeight()));
 				}
 				
-				setMode(leftMode());
+				setMode(randomIdleFrame());
 			} else if (this.getX() >= this.maxX) {
 				if(facingDirection() == 1){
 					this.setPosition(this.getX(),
@@ -208,7 +208,7 @@ public class Charger extends Monster {
 									this.minY + this.maxY - this.getHeight()));
 				}
 				
-				setMode(rightMode());
+				setMode(randomLowFrame());
 			} else if (this.getY() + getHeight() <= this.minY) {
 				if(facingDirection() == 1){
 					this.setPosition(this.getX(),
@@ -220,7 +220,7 @@ public class Charger extends Monster {
 							RandomUtil.between((this.minY + this.maxY) / 2,
 									this.minY + this.maxY - this.getHeight()));
 				}
-				setMode(topMode());
+				setMode(randomAltFrameB());
 			} else if (getY() >= this.maxY) {
 				if(facingDirection() == 1){
 					this.setPosition(this.getX(),
@@ -232,14 +232,14 @@ public class Charger extends Monster {
 							RandomUtil.between((this.minY + this.maxY) / 2,
 									this.minY + this.maxY - this.getHeight()));
 				}
-				setMode(bottomMode());
+				setMode(randomAltFrameA());
 			} else {
-				this.stuckCounter++;
-				if (this.stuckCounter >= this.stuckLimit) {
-					this.stuckCounter = 0;
-					turn(-1);
+				this.health++;
+				if (this.health >= this.maxHealth) {
+					this.health = 0;
+					randomOtherFrame(-1);
 				} else {
-					setMode(chooseDirection());
+					setMode(getMode());
 				}
 			}
 			setRestTime(this.idleTime);
@@ -252,30 +252,30 @@ public class Charger extends Monster {
 			this.setPosition(this.getX(),
 					RandomUtil.between(this.minY + this.getHeight(), this.minY
 							+ this.maxY - this.getHeight()));
-			setMode(leftMode());
+			setMode(randomIdleFrame());
 		} else if (this.getX() >= this.maxX) {
 			this.setPosition(this.getX(),
 					RandomUtil.between(this.minY + this.getHeight(), this.minY
 							+ this.maxY - this.getHeight()));
-			setMode(rightMode());
+			setMode(randomLowFrame());
 		} else if (this.getY() + getHeight() <= this.minY) {
 			this.setPosition(this.getX(),
 					RandomUtil.between(this.minY + this.getHeight(), this.minY
 							+ this.maxY - this.getHeight()));
-			setMode(topMode());
+			setMode(randomAltFrameB());
 
 		} else if (getY() >= this.maxY) {
 			this.setPosition(this.getX(),
 					RandomUtil.between(this.minY + this.getHeight(), this.minY
 							+ this.maxY - this.getHeight()));
-			setMode(bottomMode());
+			setMode(randomAltFrameA());
 		} else {
-			this.stuckCounter++;
-			if (this.stuckCounter >= this.stuckLimit) {
-				this.stuckCounter = 0;
-				turn(-1);
+			this.health++;
+			if (this.health >= this.maxHealth) {
+				this.health = 0;
+				randomOtherFrame(-1);
 			} else {
-				setMode(chooseDirection());
+				setMode(getMode());
 			}
 
 		}
@@ -336,7 +336,7 @@ public class Charger extends Monster {
 			if (this.attackTimer % 3 == 0) {
 				super.paint(g, offsetX, offsetY);
 				g.drawImage(effectImage, offsetX + this.getBounds().x,
-						this.posY, Graphics.LEFT | Graphics.TOP);
+						this.y, Graphics.LEFT | Graphics.TOP);
 			}
 			break;
 		default:
@@ -347,17 +347,17 @@ public class Charger extends Monster {
 	}
 
 	public void drawBody(Graphics g, int offsetX, int offsetY) {
-		if (this.sizeType != 9) {
+		if (this.sizeClass != 9) {
 			return;
 		}
 
 		if (this.transform == 2) {
-			this.hitBoxes[0].setLocation(this.posX + 28, this.posY +  7);
-			this.hitBoxes[1].setLocation(this.posX + 0, this.posY + 30);
+			this.hitBoxes[0].setLocation(this.x + 28, this.y +  7);
+			this.hitBoxes[1].setLocation(this.x + 0, this.y + 30);
 
 		} else {
-			this.hitBoxes[0].setLocation(this.posX + 20, this.posY + 7);
-			this.hitBoxes[1].setLocation(this.posX + 56, this.posY +  30);
+			this.hitBoxes[0].setLocation(this.x + 20, this.y + 7);
+			this.hitBoxes[1].setLocation(this.x + 56, this.y +  30);
 		}
 
 		this.hitBoxes[0].paint(g, offsetX, offsetY);

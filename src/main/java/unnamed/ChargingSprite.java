@@ -49,7 +49,7 @@ public class ChargingSprite extends ChaserSprite {
         if (state == 5) {
             counter += 1;
 
-            if (stepFrames[stepIndex] == frame) {
+            if (frameDurations[curFrame] == frameTicks) {
                 y -= step;
                 step -= step;
             }

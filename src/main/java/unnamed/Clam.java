@@ -96,10 +96,10 @@ public class Clam extends ChaserSprite {
 
     public Rect getBodyRect() {
         Rect r = null;
-        return new Rect(this.posX + this.offsets[frameMap[frameStep]][0] + 3,
-                this.posY + this.offsets[frameMap[frameStep]][1] + 3,
-                getFrameRects()[frameMap[frameStep]].width - 6,
-                getFrameRects()[frameMap[frameStep]].height - 6);
+        return new Rect(this.x + this.offsets[frameSeq[curFrame]][0] + 3,
+                this.y + this.offsets[frameSeq[curFrame]][1] + 3,
+                getFrameRects()[frameSeq[curFrame]].width - 6,
+                getFrameRects()[frameSeq[curFrame]].height - 6);
     }
 
     public int load(int pos, byte[] b) {
@@ -192,7 +192,7 @@ public class Clam extends ChaserSprite {
                 }
 
                 // Wobble movement
-                posX += wobbleDirection;
+                x += wobbleDirection;
                 wobbleDirection = -wobbleDirection;
                 break;
             case 11:
@@ -223,7 +223,7 @@ public class Clam extends ChaserSprite {
         this.previousState = this.state;
         this.state = nState;
 
-        this.frameStep = 0;
+        this.curFrame = 0;
 
         switch (this.state) {
             case 8:
@@ -243,8 +243,8 @@ public class Clam extends ChaserSprite {
                     pearlType = 7;
                     pearl = new ItemSprite(this.pearlType, 0, this.getY() + 15);
                     pearl.setX(this.getX() + (this.getWidth() - pearl.getWidth()) / 2);
-                    pearl.setDepth(3);
-                    pearl.depth = 3;
+                    pearl.setLayer(3);
+                    pearl.layer = 3;
                 }
                 break;
             case 10:
@@ -270,7 +270,7 @@ public class Clam extends ChaserSprite {
 
         // Draw shell while biting
         if (this.state == 12) {
-            g.drawImage(shellImage, offsetX + this.posX - 7, offsetY + this.posY + 5, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(shellImage, offsetX + this.x - 7, offsetY + this.y + 5, Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -15,7 +15,7 @@ public class CollisionHandler {
         }
     }
 
-    public static void handleSwitch(Fish fish, Clam clam, Scene scene, ItemBox items, ObjectList objs) {
+    public static void handleSwitch(Fish fish, Clam clam, GameView scene, ItemBox items, ObjectList objs) {
         switch (clam.state) {
             case 9: {
                 ItemSprite pearl = clam.pearl;
@@ -65,7 +65,7 @@ public class CollisionHandler {
         }
 
         for (int i = 0; i < e.updateHitBoxes().length; i++) {
-            if (e.updateHitBoxes()[i] != null && e.parts[i].isActive() && e.updateHitBoxes()[i].intersects(fish.getMouthRect())) {
+            if (e.updateHitBoxes()[i] != null && e.hitBoxes[i].isActive() && e.updateHitBoxes()[i].intersects(fish.getMouthRect())) {
 
                 if (e.getType() == 23) {
                     e.loadConfig(0);
@@ -75,7 +75,7 @@ public class CollisionHandler {
 
                 fish.setState(1);
                 e.setTarget(fish);
-                e.parts[i].setActive(false);
+                e.hitBoxes[i].setActive(false);
             }
         }
 
@@ -94,7 +94,7 @@ public class CollisionHandler {
         }
     }
 
-    public static void resolveCollisions(ObjectList body, ItemBox items, ItemBox dyn, Fish player, Scene scene) {
+    public static void resolveCollisions(ObjectList body, ItemBox items, ItemBox dyn, Fish player, GameView scene) {
         if (player == null || body == null) {
             return;
         }
@@ -151,7 +151,7 @@ public class CollisionHandler {
         }
     }
 
-    public static void resolvePair(Fish player, Fish e, Scene world, ObjectList body, ItemBox dyn) {
+    public static void resolvePair(Fish player, Fish e, GameView world, ObjectList body, ItemBox dyn) {
         if (e == null) {
             return;
         }
@@ -187,7 +187,7 @@ public class CollisionHandler {
         }
     }
 
-    public static void resolveReverse(Fish player, Fish e, Scene world, ItemBox dyn) {
+    public static void resolveReverse(Fish player, Fish e, GameView world, ItemBox dyn) {
         if (e == null) {
             return;
         }
@@ -278,7 +278,7 @@ public class CollisionHandler {
                     if (player.getBodyRect().intersects(effect.getBounds())) {
                         if (player instanceof FishingPlayer) {
                             Globals.recordHit();
-                            SoundManager.getAudio().play(10);
+                            StageAudio.playKc();
                         }
 
                         effect.setState(4);
@@ -296,14 +296,14 @@ public class CollisionHandler {
         }
     }
 
-    public static void applyPickups(Fish player, ItemBox items, Scene world) {
+    public static void applyPickups(Fish player, ItemBox items, GameView world) {
         if (player == null || items == null) {
             return;
         }
 
         for (int i = 0; i < items.size(); i++) {
             ItemSprite effect = items.get(i);
-            if (effect == null || !effect.isActive() || effect.kind == 2) {
+            if (effect == null || !effect.isActive() || effect.itemIndex == 2) {
                 continue;
             }
 
@@ -331,7 +331,7 @@ public class CollisionHandler {
                     case 5: {
                         Rect v = world.viewport;
                         for (int j = 0; j < world.frontObjects.size(); j++) {
-                            Drawable e = (Drawable) world.frontObjects.get(j);
+                            Actor2 e = (Actor2) world.frontObjects.get(j);
                             if (e != null && !(e instanceof FishingPlayer) && !(e instanceof Clam) &&
                                 !(e instanceof BouncingItem) && !(e instanceof TimedEffect)) {
                                 if (!(e instanceof Fish) || (((Fish) e).getLevel() < player.getLevel()
@@ -355,25 +355,27 @@ public class CollisionHandler {
                         break;
                     }
                     case 6: {
-                        Game.score += 10;
-                        Game.timer.add(10);
-                        Game.bonusActive = true;
-                        Game.saveRecord();
+                        GameScreen.score += 10;
+                        GameScreen.scoreDisplay.addScore(10);
+                        GameScreen.dirtyState = true;
+                        GameScreen.saveRecord();
                         break;
                     }
                     case 9: {
-                        Wallet.addCoins(1);
+                        GameScreen.score += 1;
+                        GameScreen.scoreDisplay.setScore(GameScreen.score);
+                        GameScreen.saveRecord();
                         break;
                     }
                     case 11: {
                         break;
                     }
                     case 2: {
-                        if (Game.aiming) {
-                            Game.gold += 1;
+                        if (GameScreen.aiming) {
+                            GameScreen.gold += 1;
                         }
 
-                        Game.pendingShot = true;
+                        GameScreen.pendingShot = true;
                         break;
                     }
                     case 4: {

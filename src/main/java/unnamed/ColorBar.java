@@ -32,7 +32,7 @@ public class ColorBar extends Drawable {
 	}
 
 	public void paint(Graphics g, int x, int y) {
-		Display.drawGradientBar(g, color, shadeColor, 0,
+		Screen.drawGradientBar(g, color, shadeColor, 0,
 				Screen.SCREEN_WIDTH - barHeight, Screen.SCREEN_HEIGHT, barHeight);
 
 	}

@@ -22,7 +22,7 @@ public class DigitRenderer {
 		int drawX = x + (this.digitWidth + this.spacing) * (digits - 1);
 
 		do {
-			DrawUtil.drawRegion(graphics, this.image, value % 10 * this.digitWidth, 0, this.digitWidth, this.image.getHeight(), drawX, y, 0);
+			GraphicsUtil.drawRegion(graphics, this.image, value % 10 * this.digitWidth, 0, this.digitWidth, this.image.getHeight(), drawX, y, 0);
 			drawX -= this.digitWidth + this.spacing;
 			value /= 10;
 		} while (value > 0);

@@ -23,39 +23,39 @@ public class ElectricEffect extends AnimatedSprite2 {
             String imgPath = "/graphics/effect/elect.opl";
             if (imgPath == null) return;
             try {
-                TileSheet sheet = ResourceCache.get(imgPath);
+                TileSheet sheet = ResourceCache.getCached(imgPath);
                 if (sheet == null) {
-                    byte[] data = ResourceCache.loadBytes(getClass(), imgPath);
+                    byte[] data = ResourceCache.readResource(getClass(), imgPath);
                     sheet = new TileSheet(data);
-                    ResourceCache.put(imgPath, null, sheet);
+                    ResourceCache.addEntry(imgPath, null, sheet);
                 }
                 
-                setSheet(sheet.getImage(), sheet.getRects(), sheet.getAnchors(), new int[3], new int[3], true);
+                init(sheet.getImage(), sheet.getRects(), sheet.getAnchors(), new int[3], new int[3], true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         setFrames(new int[]{0, 1});
         setLayer(2);
-        firstBox = new Point(posX, posY);
-        secondBox = new Point(posX, posY);
-        centerBox = new Point(posX, posY);
+        firstBox = new Point(x, y);
+        secondBox = new Point(x, y);
+        centerBox = new Point(x, y);
         setType(type);
     }
 
 
-    public int deserialize(int offset, byte[] inputBuffer) {
-        int off = super.deserialize(offset, inputBuffer);
+    public int load(int offset, byte[] inputBuffer) {
+        int off = super.load(offset, inputBuffer);
         type = ByteUtil.readInt(inputBuffer, off);
         off = off + 4;
-        posX = ByteUtil.readInt(inputBuffer, off);
+        x = ByteUtil.readInt(inputBuffer, off);
         off = off + 4;
-        posY = ByteUtil.readInt(inputBuffer, off);
+        y = ByteUtil.readInt(inputBuffer, off);
         off = off + 4;
         tileX = ByteUtil.readInt(inputBuffer, off);
         off = off + 4;
         tileY = ByteUtil.readInt(inputBuffer, off);
-        this.setLocation(posX, posY);
+        this.setLocation(x, y);
         off = off + 4;
         boundLeft = ByteUtil.readInt(inputBuffer, off);
         off = off + 4;
@@ -86,13 +86,13 @@ public class ElectricEffect extends AnimatedSprite2 {
         return off;
     }
 
-    public int serialize(int offset, byte[] outputBuffer) {
-        int off = super.serialize(offset, outputBuffer);
+    public int save(int offset, byte[] outputBuffer) {
+        int off = super.save(offset, outputBuffer);
         System.arraycopy(ByteUtil.toBytes(type), 0, outputBuffer, off, 4);
         off = off + 4;
-        System.arraycopy(ByteUtil.toBytes(posX), 0, outputBuffer, off, 4);
+        System.arraycopy(ByteUtil.toBytes(x), 0, outputBuffer, off, 4);
         off = off + 4;
-        System.arraycopy(ByteUtil.toBytes(posY), 0, outputBuffer, off, 4);
+        System.arraycopy(ByteUtil.toBytes(y), 0, outputBuffer, off, 4);
         off = off + 4;
         System.arraycopy(ByteUtil.toBytes(tileX), 0, outputBuffer, off, 4);
         off = off + 4;
@@ -137,36 +137,36 @@ public class ElectricEffect extends AnimatedSprite2 {
     public Point getFirstBox() {
         switch (type) {
         case 1:
-            firstBox.x = posX;
-            firstBox.y = posY;
+            firstBox.x = x;
+            firstBox.y = y;
             break;
         case 2:
-            firstBox.x = posX;
-            firstBox.y = posY + getHeight();
+            firstBox.x = x;
+            firstBox.y = y + getHeight();
             break;
         case 3:
-            firstBox.x = posX;
-            firstBox.y = posY;
+            firstBox.x = x;
+            firstBox.y = y;
             break;
         case 4:
-            firstBox.x = posX;
-            firstBox.y = posY + getHeight();
+            firstBox.x = x;
+            firstBox.y = y + getHeight();
             break;
         case 5:
-            firstBox.x = posX;
-            firstBox.y = posY;
+            firstBox.x = x;
+            firstBox.y = y;
             break;
         case 6:
-            firstBox.x = posX;
-            firstBox.y = posY;
+            firstBox.x = x;
+            firstBox.y = y;
             break;
         case 7:
-            firstBox.x = posX;
-            firstBox.y = posY;
+            firstBox.x = x;
+            firstBox.y = y;
             break;
         case 8:
-            firstBox.x = posX + getWidth();
-            firstBox.y = posY;
+            firstBox.x = x + getWidth();
+            firstBox.y = y;
             break;
         default:
             break;
@@ -177,36 +177,36 @@ public class ElectricEffect extends AnimatedSprite2 {
     public Point getSecondBox() {
         switch (type) {
         case 1:
-            secondBox.x = posX + getWidth();
-            secondBox.y = posY + getHeight();
+            secondBox.x = x + getWidth();
+            secondBox.y = y + getHeight();
             break;
         case 2:
-            secondBox.x = posX + getWidth();
-            secondBox.y = posY;
+            secondBox.x = x + getWidth();
+            secondBox.y = y;
             break;
         case 3:
-            secondBox.x = posX + getWidth();
-            secondBox.y = posY + getHeight();
+            secondBox.x = x + getWidth();
+            secondBox.y = y + getHeight();
             break;
         case 4:
-            secondBox.x = posX + getWidth();
-            secondBox.y = posY;
+            secondBox.x = x + getWidth();
+            secondBox.y = y;
             break;
         case 5:
-            secondBox.x = posX;
-            secondBox.y = posY + getWidth();
+            secondBox.x = x;
+            secondBox.y = y + getWidth();
             break;
         case 6:
-            secondBox.x = posX;
-            secondBox.y = posY + getWidth();
+            secondBox.x = x;
+            secondBox.y = y + getWidth();
             break;
         case 7:
-            secondBox.x = posX + getWidth();
-            secondBox.y = posY;
+            secondBox.x = x + getWidth();
+            secondBox.y = y;
             break;
         case 8:
-            secondBox.x = posX;
-            secondBox.y = posY;
+            secondBox.x = x;
+            secondBox.y = y;
             break;
         default:
             break;
@@ -215,79 +215,79 @@ public class ElectricEffect extends AnimatedSprite2 {
     }
     
     public Point getCenter() {
-        centerBox.x = posX + getWidth() / 2;
-        centerBox.y = posY + getHeight() / 2;
+        centerBox.x = x + getWidth() / 2;
+        centerBox.y = y + getHeight() / 2;
         return centerBox;
     }
 
     public void update() {
         if (!active) return;
         super.update();
-        fixedX = Fixed.fromInt(posX);
-        fixedY = Fixed.fromInt(posY);
+        fixedX = Fixed.fromInt(x);
+        fixedY = Fixed.fromInt(y);
         // 205887 is PI in 16.16 fixed point, so the movement angle is PI / 4
         switch (type) {
         case 1:
             fixedX -= Fixed.multiply(Fixed.cos(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
             fixedY -= Fixed.multiply(Fixed.sin(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
-            posX = Fixed.toInt(fixedX);
-            posY = Fixed.toInt(fixedY);
-            if (posY >= boundTop - getHeight() && posX <= boundLeft - getWidth()) {
+            x = Fixed.toInt(fixedX);
+            y = Fixed.toInt(fixedY);
+            if (y >= boundTop - getHeight() && x <= boundLeft - getWidth()) {
                 active = false;
             }
             break;
         case 2:
             fixedX -= Fixed.multiply(Fixed.cos(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
             fixedY += Fixed.multiply(Fixed.sin(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
-            posX = Fixed.toInt(fixedX);
-            posY = Fixed.toInt(fixedY);
-            if (posY >= boundBottom + getHeight() && posX <= boundLeft - getWidth()) {
+            x = Fixed.toInt(fixedX);
+            y = Fixed.toInt(fixedY);
+            if (y >= boundBottom + getHeight() && x <= boundLeft - getWidth()) {
                 active = false;
             }
             break;
         case 3:
             fixedX += Fixed.multiply(Fixed.cos(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
             fixedY += Fixed.multiply(Fixed.sin(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
-            posX = Fixed.toInt(fixedX);
-            posY = Fixed.toInt(fixedY);
-            if (posY >= boundBottom + getHeight() && posX >= boundRight + getWidth()) {
+            x = Fixed.toInt(fixedX);
+            y = Fixed.toInt(fixedY);
+            if (y >= boundBottom + getHeight() && x >= boundRight + getWidth()) {
                 active = false;
             }
             break;
         case 4:
             fixedX += Fixed.multiply(Fixed.cos(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
             fixedY -= Fixed.multiply(Fixed.sin(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
-            posX = Fixed.toInt(fixedX);
-            posY = Fixed.toInt(fixedY);
-            if (posY >= boundTop - getHeight() && posX >= boundRight + getWidth()) {
+            x = Fixed.toInt(fixedX);
+            y = Fixed.toInt(fixedY);
+            if (y >= boundTop - getHeight() && x >= boundRight + getWidth()) {
                 active = false;
             }
             break;
         case 5:
             fixedY -= Fixed.multiply(Fixed.sin(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
-            posY = Fixed.toInt(fixedY);
-            if (posY <= boundTop - getHeight()) {
+            y = Fixed.toInt(fixedY);
+            if (y <= boundTop - getHeight()) {
                 active = false;
             }
             break;
         case 6:
             fixedY += Fixed.multiply(Fixed.sin(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
-            posY = Fixed.toInt(fixedY);
-            if (posY >= boundBottom + getHeight()) {
+            y = Fixed.toInt(fixedY);
+            if (y >= boundBottom + getHeight()) {
                 active = false;
             }
             break;
         case 7:
             fixedX -= Fixed.multiply(Fixed.cos(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
-            posX = Fixed.toInt(fixedX);
-            if (posX <= boundLeft - getWidth()) {
+            x = Fixed.toInt(fixedX);
+            if (x <= boundLeft - getWidth()) {
                 active = false;
             }
             break;
         case 8:
             fixedX += Fixed.multiply(Fixed.cos(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
-            posX = Fixed.toInt(fixedX);
-            if (posX >= boundRight + getWidth()) {
+            x = Fixed.toInt(fixedX);
+            if (x >= boundRight + getWidth()) {
                 active = false;
             }
             break;
@@ -330,16 +330,16 @@ public class ElectricEffect extends AnimatedSprite2 {
         switch (type) {
         case 7:
         case 8:
-            posX -= getHeight() / 2;
-            posY -= getWidth();
+            x -= getHeight() / 2;
+            y -= getWidth();
             break;
         default:
-            posX -= getWidth() / 2;
-            posY -= getHeight() / 2;
+            x -= getWidth() / 2;
+            y -= getHeight() / 2;
             break;
         }
-        tileX = Fixed.fromInt(posX);
-        tileY = Fixed.fromInt(posY);
+        tileX = Fixed.fromInt(x);
+        tileY = Fixed.fromInt(y);
     }
     
     public void paint(Graphics g, int offsetX, int offsetY) {

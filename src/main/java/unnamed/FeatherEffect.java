@@ -15,13 +15,13 @@ public class FeatherEffect extends AnimatedSprite2 {
     public void update() {
         if (!active) return;
         super.update();
-        if (frameIndex == frameCount - 1) {
+        if (curFrame == frameCount - 1) {
             setActive(false);
         }
     }
     
-    public void setLocation(int pX, int pY) {
-        frameIndex = 0;
-        super.setLocation(pX, pY);
+    public void setPosition(int pX, int pY) {
+        curFrame = 0;
+        super.setPosition(pX, pY);
     }
 }

@@ -116,6 +116,8 @@ public class Fish extends AbstractEffect {
 
 	public int variant;
 
+	public int moveSpeed;
+
 	public int sizeClass;
 
 	public Fish(int aspecies, int avariant, int asizeClass) {
@@ -213,7 +215,7 @@ public class Fish extends AbstractEffect {
 
 		state = newState;
 
-		frameIndex = 0;
+		curFrame = 0;
 
 		switch (state) {
 
@@ -408,15 +410,15 @@ public class Fish extends AbstractEffect {
 		TileSheet ranbow = null;
 		try {
 			ranbow = null;
-			ranbow = ResourceCache.get(filename);
+			ranbow = ResourceCache.getCached(filename);
 			if (ranbow == null) {
 
-				byte[] tmp = ResourceCache.loadBytes(this.getClass(), filename);
+				byte[] tmp = ResourceCache.readResource(this.getClass(), filename);
 				ranbow = new TileSheet(tmp);
-				ResourceCache.put(filename, null, ranbow);
+				ResourceCache.addEntry(filename, null, ranbow);
 			}
 
-			this.initFrames(ranbow.getImage(), ranbow.getRects(), ranbow
+			this.init(ranbow.getImage(), ranbow.getRects(), ranbow
 					.getAnchors(), idleFrames, delays, true);
 
 		} catch (Exception e) {
@@ -430,15 +432,15 @@ public class Fish extends AbstractEffect {
 
 		for (int i = 0; i < frameCount; i++) {
 
-			mirroredOffsets[i][0] = getWidth() - getFrameRects()[i].width - frameOffsets[i][0]; // general
+			mirroredOffsets[i][0] = getWidth() - getFrameRects()[i].width - offsets[i][0]; // general
 																// sprite size
 			// width - sub
 			// sprite offset -
 			// sub width
-			mirroredOffsets[i][1] = frameOffsets[i][1];
+			mirroredOffsets[i][1] = offsets[i][1];
 
-			normalOffsets[i][0] = frameOffsets[i][0];
-			normalOffsets[i][1] = frameOffsets[i][1];
+			normalOffsets[i][0] = offsets[i][0];
+			normalOffsets[i][1] = offsets[i][1];
 
 		}
 
@@ -448,15 +450,15 @@ public class Fish extends AbstractEffect {
 
 		try {
 
-			TileSheet ranbow = ResourceCache.get(filename);
-			TileSheet hueCache = ResourceCache.get(filename + "Hue");
+			TileSheet ranbow = ResourceCache.getCached(filename);
+			TileSheet hueCache = ResourceCache.getCached(filename + "Hue");
 
 			TileSheet huesheet = null;
 
 			// try and cache
 
 			if (hueCache == null) {
-				byte[] tmp = ResourceCache.loadBytes(this.getClass(), filename);
+				byte[] tmp = ResourceCache.readResource(this.getClass(), filename);
 
 				byte[] data = ranbow.data;
 
@@ -471,7 +473,7 @@ public class Fish extends AbstractEffect {
 				}
 
 				huesheet = new TileSheet(tmp);
-				ResourceCache.put(filename + "Hue", "fishHue", huesheet);
+				ResourceCache.addEntry(filename + "Hue", "fishHue", huesheet);
 			} else {
 				huesheet = hueCache;
 			}
@@ -486,7 +488,7 @@ public class Fish extends AbstractEffect {
 	public boolean sameAs(Fish fish) {
 
 		if (fish != null && fish.species == this.species
-				&& fish.posX == this.posX && fish.posY == this.posY
+				&& fish.x == this.x && fish.y == this.y
 				&& fish.tileX == this.tileX && fish.sleeping == this.sleeping
 				&& fish.aiFlag == this.aiFlag && fish.aiMode == this.aiMode
 				&& super.equals(fish))
@@ -514,10 +516,10 @@ public class Fish extends AbstractEffect {
 
 			spriteOffset = LevelData.getLevelStats(species, variant);
 
-			bodyBox = new Rect(frameOffsets[frameSequence[0]][0], frameOffsets[frameSequence[0]][1], getFrameRects()[frameSequence[0]].width,
-					getFrameRects()[frameSequence[0]].height);
+			bodyBox = new Rect(offsets[frameSeq[0]][0], offsets[frameSeq[0]][1], getFrameRects()[frameSeq[0]].width,
+					getFrameRects()[frameSeq[0]].height);
 
-			mouthBox = new Rect(frameOffsets[frameSequence[0]][0] + getFrameRects()[frameSequence[0]].width, frameOffsets[frameSequence[0]][1],
+			mouthBox = new Rect(offsets[frameSeq[0]][0] + getFrameRects()[frameSeq[0]].width, offsets[frameSeq[0]][1],
 					hitSize, hitSize);
 
 		} catch (Exception e) {
@@ -579,8 +581,8 @@ public class Fish extends AbstractEffect {
 	public void setPosition(int x, int y) {
 		super.setPosition(x, y);
 
-		tileX = Fixed.fromInt(posX);
-		tileY = Fixed.fromInt(posY);
+		tileX = Fixed.fromInt(this.x);
+		tileY = Fixed.fromInt(this.y);
 
 	}
 
@@ -601,11 +603,11 @@ public class Fish extends AbstractEffect {
 		switch (transform) {
 
 		case 0:
-			frameOffsets = normalOffsets;
+			offsets = normalOffsets;
 
 			break;
 		case Sprite.TRANS_MIRROR:
-			frameOffsets = mirroredOffsets;
+			offsets = mirroredOffsets;
 
 			break;
 		default:
@@ -621,8 +623,8 @@ public class Fish extends AbstractEffect {
 
 		this.mode = mode;
 
-		tileX = Fixed.fromInt(posX);
-		tileY = Fixed.fromInt(posY);
+		tileX = Fixed.fromInt(x);
+		tileY = Fixed.fromInt(y);
 
 		switch (this.mode) {
 
@@ -667,6 +669,10 @@ public class Fish extends AbstractEffect {
 		return species;
 	}
 
+	public int getType() {
+		return getSpecies();
+	}
+
 	public Rect getMouthRect() {
 
 		Rect m = null;
@@ -674,11 +680,11 @@ public class Fish extends AbstractEffect {
 		switch (transform) {
 
 		case 0:
-			m = new Rect(posX + spriteOffset.x, posY + spriteOffset.y,
+			m = new Rect(x + spriteOffset.x, y + spriteOffset.y,
 					spriteOffset.width, spriteOffset.height);
 			break;
 		case Sprite.TRANS_MIRROR:
-			m = new Rect(posX + getWidth() - spriteOffset.x - spriteOffset.width, posY
+			m = new Rect(x + getWidth() - spriteOffset.x - spriteOffset.width, y
 					+ spriteOffset.y, spriteOffset.width, spriteOffset.height);
 			break;
 		default:
@@ -695,7 +701,7 @@ public class Fish extends AbstractEffect {
 		// mouth is one side, this is just the main body box
 		Rect r = null;
 
-		return new Rect(posX + bodyBox.x, posY + bodyBox.y, bodyBox.width, bodyBox.height);
+		return new Rect(x + bodyBox.x, y + bodyBox.y, bodyBox.width, bodyBox.height);
 
 	}
 
@@ -704,18 +710,18 @@ public class Fish extends AbstractEffect {
 		Rect m = null;
 
 		if (species == 13) {
-			m = new Rect(posX - (mouthBox.width - bodyBox.width) / 2, posY + mouthBox.y
+			m = new Rect(x - (mouthBox.width - bodyBox.width) / 2, y + mouthBox.y
 					- (mouthBox.height - bodyBox.height) / 2, mouthBox.width, mouthBox.height);
 		} else {
 			switch (transform) {
 
 			case 0:
-				m = new Rect(posX + spriteOffset.x - mouthBox.width / 2, posY
+				m = new Rect(x + spriteOffset.x - mouthBox.width / 2, y
 						+ spriteOffset.y - (mouthBox.height / 2 - bodyBox.height) / 2
 						- bodyBox.y, mouthBox.width / 2, mouthBox.height / 2);
 				break;
 			case Sprite.TRANS_MIRROR:
-				m = new Rect(posX + bodyBox.x + bodyBox.width, posY + spriteOffset.y
+				m = new Rect(x + bodyBox.x + bodyBox.width, y + spriteOffset.y
 						- (mouthBox.height / 2 - bodyBox.height) / 2 - bodyBox.y,
 						mouthBox.width / 2, mouthBox.height / 2);
 				break;
@@ -734,13 +740,13 @@ public class Fish extends AbstractEffect {
 		switch (transform) {
 
 		case 0:
-			m = new Rect(posX + spriteOffset.x - mouthBox.width / 2, posY
+			m = new Rect(x + spriteOffset.x - mouthBox.width / 2, y
 					- Math.abs((mouthBox.height - bodyBox.height) / 2), mouthBox.width / 2,
 					mouthBox.height);
 			break;
 		case Sprite.TRANS_MIRROR:
-			m = new Rect(posX + bodyBox.width,
-					posY - Math.abs((mouthBox.height - bodyBox.height) / 2), mouthBox.width / 2,
+			m = new Rect(x + bodyBox.width,
+					y - Math.abs((mouthBox.height - bodyBox.height) / 2), mouthBox.width / 2,
 					mouthBox.height);
 			break;
 		default:
@@ -753,8 +759,8 @@ public class Fish extends AbstractEffect {
 
 	public void setFrames(int[] f) {
 		super.setFrames(f);
-		bodyBox = new Rect(frameOffsets[frameSequence[0]][0], frameOffsets[frameSequence[0]][1], getFrameRects()[frameSequence[0]].width,
-				getFrameRects()[frameSequence[0]].height);
+		bodyBox = new Rect(offsets[frameSeq[0]][0], offsets[frameSeq[0]][1], getFrameRects()[frameSeq[0]].width,
+				getFrameRects()[frameSeq[0]].height);
 
 	}
 
@@ -809,11 +815,11 @@ public class Fish extends AbstractEffect {
 
 	public void paintFrame(Graphics g, int ssdsx, int ssdy) {
 
-		g.drawRegion(spriteSheet, getFrameRects()[frameSequence[frameIndex]].x,
-				getFrameRects()[frameSequence[frameIndex]].y, getFrameRects()[frameSequence[frameIndex]].width,
-				getFrameRects()[frameSequence[frameIndex]].height, transform,
-				ssdsx + frameOffsets[frameSequence[frameIndex]][0] + posX, ssdy + frameOffsets[frameSequence[frameIndex]][1]
-						+ posY, 0);
+		g.drawRegion(spriteSheet, getFrameRects()[frameSeq[curFrame]].x,
+				getFrameRects()[frameSeq[curFrame]].y, getFrameRects()[frameSeq[curFrame]].width,
+				getFrameRects()[frameSeq[curFrame]].height, transform,
+				ssdsx + offsets[frameSeq[curFrame]][0] + x, ssdy + offsets[frameSeq[curFrame]][1]
+						+ y, 0);
 
 	}
 
@@ -903,7 +909,7 @@ public class Fish extends AbstractEffect {
 
 		case 1:
 		case 2:
-			if (frameIndex == sequenceLength - 1)
+			if (curFrame == sequenceLength - 1)
 				setState(0);
 
 			break;
@@ -925,6 +931,10 @@ public class Fish extends AbstractEffect {
 
 	}
 
+	public boolean isBubbling() {
+		return bubbling;
+	}
+
 	public void setBubbling(boolean value) {
 
 		bubbling = value;
@@ -944,10 +954,10 @@ public class Fish extends AbstractEffect {
 		offset = super.save(offset, raw);
 
 		// **START data**//
-		System.arraycopy(ByteUtil.toBytes(posX), 0, raw, offset, 4);
+		System.arraycopy(ByteUtil.toBytes(x), 0, raw, offset, 4);
 		offset += 4;
 
-		System.arraycopy(ByteUtil.toBytes(posY), 0, raw, offset, 4);
+		System.arraycopy(ByteUtil.toBytes(y), 0, raw, offset, 4);
 		offset += 4;
 
 		System.arraycopy(ByteUtil.toBytes(state), 0, raw, offset, 4);
@@ -1043,10 +1053,10 @@ public class Fish extends AbstractEffect {
 
 		offset = super.load(offset, raw);
 
-		posX = ByteUtil.toInt(raw, offset);
+		x = ByteUtil.toInt(raw, offset);
 		offset += 4;
 
-		posY = ByteUtil.toInt(raw, offset);
+		y = ByteUtil.toInt(raw, offset);
 		offset += 4;
 
 		int t = state;

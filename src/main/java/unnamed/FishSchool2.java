@@ -22,7 +22,7 @@ public class FishSchool2 extends AnimatedSprite2 {
             this.fishes[i].setLayer(RandomUtil.nextInt(5));
             this.fishes[i].setActive(true);
         }
-        stopY = posY + 3 * maxRadius;
+        stopY = y + 3 * maxRadius;
         fishSpeeds = new int[fishes.length];
         for (int i = 0; i < fishSpeeds.length; ++i) {
             fishSpeeds[i] = RandomUtil.nextInt(3);
@@ -30,10 +30,10 @@ public class FishSchool2 extends AnimatedSprite2 {
         finishedCount = 0;
     }
     
-    public int deserialize(int offset, byte[] inputBuffer) {
-        int off = super.deserialize(offset, inputBuffer);
+    public int load(int offset, byte[] inputBuffer) {
+        int off = super.load(offset, inputBuffer);
         for (int i = 0; i < fishes.length; ++i) {
-            off = fishes[i].deserialize(off, inputBuffer);
+            off = fishes[i].load(off, inputBuffer);
         }
         this.minRadius = ByteUtil.readInt(inputBuffer, off);
         off = off + 4;
@@ -57,10 +57,10 @@ public class FishSchool2 extends AnimatedSprite2 {
         return off;
     }
     
-    public int serialize(int offset, byte[] outputBuffer) {
-        int off = super.serialize(offset, outputBuffer);
+    public int save(int offset, byte[] outputBuffer) {
+        int off = super.save(offset, outputBuffer);
         for (int i = 0; i < fishes.length; ++i) {
-            off = fishes[i].serialize(off, outputBuffer);
+            off = fishes[i].save(off, outputBuffer);
         }
         System.arraycopy(ByteUtil.toBytes(minRadius), 0, outputBuffer, off, 4);
         off = off + 4;
@@ -86,7 +86,7 @@ public class FishSchool2 extends AnimatedSprite2 {
 
     public void setMaxRadius(int pRadius) {
         maxRadius = pRadius;
-        stopY = posY + 3 * maxRadius;
+        stopY = y + 3 * maxRadius;
     }
 
     public int getMaxRadius() {
@@ -120,8 +120,8 @@ public class FishSchool2 extends AnimatedSprite2 {
             if (finishedCount < fishes.length) {
                 for (int i = 0; i < fishes.length; ++i) {
                     if (fishes[i].isVisible()) {
-                        fishes[i].setPosY(fishes[i].getPosY() + fishSpeeds[i]);
-                        if (fishes[i].getPosY() >= stopY) {
+                        fishes[i].setY(fishes[i].getY() + fishSpeeds[i]);
+                        if (fishes[i].getY() >= stopY) {
                             finishedCount++;
                             fishes[i].setActive(false);
                         }
@@ -162,8 +162,8 @@ public class FishSchool2 extends AnimatedSprite2 {
             int angleStep = (360 / fishes.length);
             int angle = 0;
             for (int i = 0; i < fishes.length; ++i) {
-                int x = posX + ((radius * FixedTrig.cos(angle)) >> 14);
-                int y = posY + ((radius * FixedTrig.sin(angle)) >> 14);
+                int x = this.x + ((radius * FixedTrig.cos(angle)) >> 14);
+                int y = this.y + ((radius * FixedTrig.sin(angle)) >> 14);
                 fishes[i].setLocation(x, y);
                 fishes[i].paint(g, offsetX, offsetY);
                 angle += angleStep;

@@ -14,37 +14,37 @@ public class FishSprite extends AnimatedSprite2 {
         setActive(false);
     }
 
-    public int deserialize(int offset, byte[] inputBuffer) {
-        return super.deserialize(offset, inputBuffer);
+    public int load(int offset, byte[] inputBuffer) {
+        return super.load(offset, inputBuffer);
     }
 
-    public int serialize(int offset, byte[] outputBuffer) {
-        return super.serialize(offset, outputBuffer);
+    public int save(int offset, byte[] outputBuffer) {
+        return super.save(offset, outputBuffer);
     }
 
     public void paint(Graphics g, int offsetX, int offsetY) {
         if (!isVisible()) return;
         try {
-            g.drawRegion(image, getRects()[frames[frameIndex]].x,
-                         getRects()[frames[frameIndex]].y,
-                         getRects()[frames[frameIndex]].width,
-                         getRects()[frames[frameIndex]].height,
+            g.drawRegion(sheet, getRects()[frameSeq[curFrame]].x,
+                         getRects()[frameSeq[curFrame]].y,
+                         getRects()[frameSeq[curFrame]].width,
+                         getRects()[frameSeq[curFrame]].height,
                          transform,
-                         offsetX + offsets[frames[frameIndex]][0] + posX,
-                         offsetY + offsets[frames[frameIndex]][1] + posY,
+                         offsetX + offsets[frameSeq[curFrame]][0] + x,
+                         offsetY + offsets[frameSeq[curFrame]][1] + y,
                          0);
         } catch (Exception ex) {
             System.out.println("=============FISH ANIMATION ="
                 + transform
-                + frames[frameIndex] + ",  "
+                + frameSeq[curFrame] + ",  "
                 + getRects().length
                 + ",,"
-                + getRects()[frames[frameIndex]].x + ",,"
-                + getRects()[frames[frameIndex]].y + ", "
-                + getRects()[frames[frameIndex]].width + ",  "
-                + getRects()[frames[frameIndex]].height + ","
-                + image.getWidth() + ".  "
-                + image.getHeight());
+                + getRects()[frameSeq[curFrame]].x + ",,"
+                + getRects()[frameSeq[curFrame]].y + ", "
+                + getRects()[frameSeq[curFrame]].width + ",  "
+                + getRects()[frameSeq[curFrame]].height + ","
+                + sheet.getWidth() + ".  "
+                + sheet.getHeight());
         }
     }
 }

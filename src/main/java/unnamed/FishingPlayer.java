@@ -248,8 +248,8 @@ public class FishingPlayer extends Fish {
         System.out.println("=======================index think   "+ thinkFrame);
           thinking = toBoolean(buff[pos++]);
           delayActive = toBoolean(buff[pos++]);
-        posX = Fixed.toPixels(tileX);
-        posY = Fixed.toPixels(tileY);
+        x = Fixed.toPixels(tileX);
+        y = Fixed.toPixels(tileY);
         switch (level) {
             case 3:
                 switchToAreaA();
@@ -267,8 +267,8 @@ public class FishingPlayer extends Fish {
         super(index, var, size);    
         levelData = lvl;
         thinkFrame = 0;
-        posX = x;
-        posY = y;
+        this.x = x;
+        this.y = y;
         keyDirs = new int[8];
         for (int i = 0; i < keyDirs.length; i++) {
             keyDirs[i] = -1;
@@ -278,31 +278,31 @@ public class FishingPlayer extends Fish {
         createRod();
         sceneAreas = LevelData.getStatPair(var);
 
-        setSpeed(4);
+        setRestTime(4);
         this.setState(6);
     }
 
     protected void loadSprite(String file) {
         super.loadSprite(file);
 
-        bubbleSprite = new ItemSprite(4, GameState.screenWidth - 22, 10);
+        bubbleSprite = new ItemSprite(4, Screen.width - 22, 10);
        String[] thinkImages =LevelData.getThinkFiles(variant, sizeClass);
        if(thinkImages == null){
            System.out.println("=================img think null");
            return;
        }
        
-        thinkImage = ImageLoader.load("/graphics/menu/think");
+        thinkImage = ImageLoader.loadImage("/graphics/menu/think");
         thinkFrames = new Image[thinkImages.length];
          for (int i = 0; i < thinkImages.length; i++) { 
-        thinkFrames[i] = ImageLoader.load("/graphics/menu/"+thinkImages[i]);
+        thinkFrames[i] = ImageLoader.loadImage("/graphics/menu/"+thinkImages[i]);
         }
         effect = new FrameSprite("/graphics/effect/"+(variant + 1) +"f"+"0eff.opl");
         effect.setLooping(true);
         
-        smallFishWeight = LevelData.getThresholds(variant, sizeClass)[0];
-        mediumFishWeight = LevelData.getThresholds(variant, sizeClass)[1];
-        largeFishWeight = LevelData.getThresholds(variant, sizeClass)[2];
+        smallFishWeight = LevelData.getTimings(variant, sizeClass)[0];
+        mediumFishWeight = LevelData.getTimings(variant, sizeClass)[1];
+        largeFishWeight = LevelData.getTimings(variant, sizeClass)[2];
 
         initBubbles();
 
@@ -354,7 +354,7 @@ public class FishingPlayer extends Fish {
             bubbles2 = new ItemBox();
         }
         for (int i = 0; i < count; i++) {
-            ItemSprite item = new ItemSprite(12, posX, posY);
+            ItemSprite item = new ItemSprite(12, x, y);
             item.setLimitY(-50);
             bubbles2.add(item);
         }
@@ -375,9 +375,9 @@ public class FishingPlayer extends Fish {
                 ItemSprite bub = bubbles2.get(i);
 
                 if (bub != null) {
-                    bub.setPosition(posX + getWidth() / 2
+                    bub.setPosition(x + getWidth() / 2
                             - bub.getWidth() / 2
-                            + RandomUtil.nextInt(5), posY + getHeight() / 2
+                            + RandomUtil.nextInt(5), y + getHeight() / 2
                             - bub.getHeight() / 2
                             + RandomUtil.nextInt(5));
                     bub.update();
@@ -387,7 +387,7 @@ public class FishingPlayer extends Fish {
     }
 
     public void createRod() {
-        rod = new GhostPlayer(30, posX, posY, variant, sizeClass, levelData);
+        rod = new GhostPlayer(30, x, y, variant, sizeClass, levelData);
         rod.setBounds(levelData.mapX, levelData.mapY, levelData.mapWidth, levelData.mapHeight);
     }
 
@@ -424,7 +424,7 @@ public class FishingPlayer extends Fish {
                     initBubbles();
                 }
                 for (int i = 0; i < bubbleSprites.length; i++) {
-                    if(facing == 2){
+                    if(transform == 2){
                     bubbleSprites[i].setX(getFeelerRect().x + getFeelerRect().width);
                     }else{
                       bubbleSprites[i].setX(getFeelerRect().x);  
@@ -673,8 +673,8 @@ public class FishingPlayer extends Fish {
         if (bubbleSprites != null) {
             for (int i = 0; i < bubbleSprites.length; i++) {
 
-                if (bubbleSprites[i].hitTest(posX + spriteOffset.x, posY + spriteOffset.y, idleTime, idleTime)) {
-                    if(facing == 2){
+                if (bubbleSprites[i].hitTest(x + spriteOffset.x, y + spriteOffset.y, idleTime, idleTime)) {
+                    if(transform == 2){
                     bubbleSprites[i].setX(getFeelerRect().x + getFeelerRect().width);
                     }else{
                       bubbleSprites[i].setX(getFeelerRect().x);  
@@ -699,7 +699,7 @@ public class FishingPlayer extends Fish {
             }
 
             if (bag.size() == 0) {
-                if (homeX > posX) {
+                if (homeX > x) {
                     setFacing(2);
                 } else {
                     setFacing(0);
@@ -738,7 +738,7 @@ public class FishingPlayer extends Fish {
                     targetX = ((ItemSprite) selectedItem).getX();
                     targetY = ((ItemSprite) selectedItem).getY();
                 }
-                if (targetX > posX) {
+                if (targetX > x) {
                     targetX += this.spriteOffset.x;
                     setFacing(2);
                 } else {
@@ -928,14 +928,14 @@ public class FishingPlayer extends Fish {
 
         }
 
-        int spriteWidth = frameSizes[frameOrder[currentFrame]][0];
+        int spriteWidth = offsets[frameSeq[curFrame]][0];
         if (targetX + spriteWidth < minX) {
             targetX = minX - spriteWidth;
         } else if (targetX + getWidth() - spriteWidth >= maxX) {
             targetX = maxX - getWidth() + spriteWidth;
         }
 
-        int spriteHeight = frameSizes[frameOrder[currentFrame]][1];
+        int spriteHeight = offsets[frameSeq[curFrame]][1];
 
         if (targetY + spriteHeight / 2 <= minY) {
             targetY = minY - spriteHeight * 3 / 2;
@@ -1077,9 +1077,9 @@ public class FishingPlayer extends Fish {
         targetY = y;
 
         if (targetX > getX()) {
-            facing = 2;
+            transform = 2;
         } else {
-            facing = 0;
+            transform = 0;
         }
         hookDown = true;
         if (targetX - offX < minX) {
@@ -1099,6 +1099,18 @@ public class FishingPlayer extends Fish {
     }
 
     public void onResize(int w, int h) {
+    }
+
+    public void pointerPressed(int x, int y) {
+        setPosition2(x, y);
+    }
+
+    // the fish keeps swimming to the point set by pointerPressed
+    public void pointerReleased(int x, int y) {
+    }
+
+    public Point getCenter() {
+        return new Point(x + getWidth() / 2, y + getHeight() / 2);
     }
 
     public void onKeyPressed(int keyCode) {
@@ -1413,7 +1425,7 @@ public class FishingPlayer extends Fish {
             cancelReel();
             reelLimit = 500;
             reelTimer = 0;
-            rod.setFacing(this.facing);
+            rod.setFacing(this.transform);
             rod.setState(this.state);
         } else {
             setState(rod.state);
@@ -1448,26 +1460,26 @@ public class FishingPlayer extends Fish {
             thinkX = getMouthRect().x - thinkImage.getWidth();
             thinkY = getMouthRect().y - thinkImage.getHeight();
 
-            if (facing == 2) {
+            if (transform == 2) {
                 thinkX += getWidth();
             }
 
             if (thinkTimer >= thinkDuration / 2) {
                 if (thinkTimer % 10 != 0) {
                     g.drawRegion(thinkImage, 0,0,thinkImage.getWidth(),
-                            thinkImage.getHeight(), facing,thinkX  + scrollX, thinkY + scrollY, 20);
+                            thinkImage.getHeight(), transform,thinkX  + scrollX, thinkY + scrollY, 20);
                     g.drawRegion(thinkFrames[thinkFrame],0,0,
                             thinkFrames[thinkFrame].getWidth(),
-                            thinkFrames[thinkFrame].getHeight(),facing ,
+                            thinkFrames[thinkFrame].getHeight(),transform ,
                             thinkX + scrollX + (thinkImage.getWidth() - thinkFrames[thinkFrame].getWidth())/2
                             , thinkY + scrollY+((thinkImage.getHeight()-8 - thinkFrames[thinkFrame].getHeight())/2), 20);
                 }
             } else {
                 g.drawRegion(thinkImage, 0,0,thinkImage.getWidth(),
-                            thinkImage.getHeight(), facing,thinkX  + scrollX, thinkY + scrollY, 20);
+                            thinkImage.getHeight(), transform,thinkX  + scrollX, thinkY + scrollY, 20);
                     g.drawRegion(thinkFrames[thinkFrame],0,0,
                             thinkFrames[thinkFrame].getWidth(),
-                            thinkFrames[thinkFrame].getHeight(),facing ,
+                            thinkFrames[thinkFrame].getHeight(),transform ,
                             thinkX + scrollX + (thinkImage.getWidth() - thinkFrames[thinkFrame].getWidth())/2
                             , thinkY + scrollY+((thinkImage.getHeight()-8 - thinkFrames[thinkFrame].getHeight())/2), 20);
             }
@@ -1478,7 +1490,7 @@ public class FishingPlayer extends Fish {
     public void paint(Graphics g, int scrollX, int scrollY) {
 
         if (casting) {
-            rod.setPosition(posX, posY);
+            rod.setPosition(x, y);
             if (reelTimer > reelLimit - 25) {
                 if (reelTimer % 2 == 0) {
                     rod.paint(g, scrollX, scrollY);
@@ -1492,8 +1504,8 @@ public class FishingPlayer extends Fish {
             }
 
         } else if (effectActive) {
-            effect.setFacing(facing);
-            effect.setLocation(posX, posY);
+            effect.setFacing(transform);
+            effect.setLocation(x, y);
             effect.paint(g, scrollX, scrollY);
         } else if (hooked) {
             if (hookTimer % 2 == 0) {
@@ -1508,10 +1520,10 @@ public class FishingPlayer extends Fish {
         if (reeling) {
             if (hitTimer >= hitLimit - 25) {
                 if (hitTimer % 2 == 0) {
-                    bubbleSprite.render(g);
+                    bubbleSprite.paint(g);
                 }
             } else {
-                bubbleSprite.render(g);
+                bubbleSprite.paint(g);
             }
         }
 
@@ -1526,15 +1538,15 @@ public class FishingPlayer extends Fish {
     
      public Rect getFeelerRect() {
         Rect curRect = null;
-        switch (facing) {
+        switch (transform) {
 
             case 0:
-                curRect = new Rect(posX + bodyBox.x - bodyBox.height * 2, posY + bodyBox.y,
+                curRect = new Rect(x + bodyBox.x - bodyBox.height * 2, y + bodyBox.y,
                         bodyBox.height * 2, bodyBox.height);
                 break;
 
             case 2:
-                curRect = new Rect(posX + bodyBox.width + bodyBox.x, posY + bodyBox.y, bodyBox.height * 2, bodyBox.height);
+                curRect = new Rect(x + bodyBox.width + bodyBox.x, y + bodyBox.y, bodyBox.height * 2, bodyBox.height);
                 break;
 
             default:

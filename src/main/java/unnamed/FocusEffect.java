@@ -5,12 +5,12 @@ public class FocusEffect extends AnimatedSprite2 {
     private int timer;
     public FocusEffect() {
         super("/graphics/effect/focus.opl");
-        frames = new int[]{0, 1, 2};
+        setFrames(new int[]{0, 1, 2});
         setLayer(5);
     }
     
-    public int deserialize(int offset, byte[] inputBuffer) {
-        int off = super.deserialize(offset, inputBuffer);
+    public int load(int offset, byte[] inputBuffer) {
+        int off = super.load(offset, inputBuffer);
         this.interval = ByteUtil.readInt(inputBuffer, off);
         off = off + 4;
         this.timer = ByteUtil.readInt(inputBuffer, off);
@@ -18,8 +18,8 @@ public class FocusEffect extends AnimatedSprite2 {
         return off;
     }
 
-    public int serialize(int offset, byte[] outputBuffer) {
-        int off = super.serialize(offset, outputBuffer);
+    public int save(int offset, byte[] outputBuffer) {
+        int off = super.save(offset, outputBuffer);
         System.arraycopy(ByteUtil.toBytes(this.interval), 0, outputBuffer, off, 4);
         off = off + 4;
         System.arraycopy(ByteUtil.toBytes(this.timer), 0, outputBuffer, off, 4);
@@ -28,7 +28,7 @@ public class FocusEffect extends AnimatedSprite2 {
     }
 
     public Rect getBounds() {
-        return new Rect(posX, posY, width, height);
+        return new Rect(x, y, width, height);
     }
     
     public void update() {

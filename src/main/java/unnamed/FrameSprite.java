@@ -7,7 +7,7 @@ public class FrameSprite extends AnimatedSprite2 {
 
     public FrameSprite(String sheetPath) {
         super(sheetPath);
-        frames = frameSet;
+        setFrames(frameSet);
         setLayer(0);
     }
     

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class GameScreen extends Page implements ActionHandler, MenuHandler, CommandListener {
-    public Scene map;
+    public GameView map;
     public FishingPlayer player;
     public ObjectList sprites;
     public ItemBox itemPool;
@@ -36,7 +36,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     public int flashTimer;
     public boolean failed = false;
     public boolean finished = false;
-    public Animation[] bubbles;
+    public AnimatedSprite2[] bubbles;
     public int[] bubbleOffsetX = {55, 25, -3, -30, 70, 38, 10, -20, -50};
     public int[] bubbleOffsetY = {37, 38, 34, 39, 67, 72, 68, 72, 68};
     private int nextBubble;
@@ -45,15 +45,15 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     public int prevState;
     public int state = -1;
     public boolean shopOpen = false;
-    public MenuView menu;
-    public Command shopMenu;
-    MapObject[] stageObjects;
+    public MenuItem menu;
+    public MenuItem shopMenu;
+    Actor2[] stageObjects;
     Swarm[] clouds = new Swarm[10];
-    DragBounds background;
+    BubbleField background;
     private Image gdBar, gdFill;
     private int fillWidth;
     private int markerLeft, markerRight;
-    public Animation[] failBubbles;
+    public AnimatedSprite2[] failBubbles;
     public int[] failX = {55, 25, -3, -30, 70, 38, 10, -20, -50};
     public int[] failY = {37, 38, 34, 39, 67, 72, 68, 72, 68};
     private int nextFail;
@@ -111,20 +111,20 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             initLevel();
             loadImages();
 
-            if (player.items == null) {
-                player.items = new int[3];
-                player.items[0] = 0;
-                player.items[1] = 0;
-                player.items[2] = 0;
+            if (player.fishTokens == null) {
+                player.fishTokens = new int[3];
+                player.fishTokens[0] = 0;
+                player.fishTokens[1] = 0;
+                player.fishTokens[2] = 0;
             }
-            player.items = Globals.loadItems();
+            player.fishTokens = Globals.loadItems();
             setState(0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         if (Screen.touchMenu) {
-            menuButtonImage = Resources.loadImage("/graphics/menu/button");
+            menuButtonImage = ImageLoader.loadImage("/graphics/menu/button");
             menuX = getPageWidth() - menuButtonImage.getWidth();
             menuY = 0;
             menuRect = new Rect(menuX, menuY, menuButtonImage.getWidth(), menuButtonImage.getHeight());
@@ -139,7 +139,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     }
 
     public void saveGame() {
-        StageAudio.pause();
+        StageAudio.pauseMusic();
         try {
             System.out.println("==================save gamev acti " + map.frontObjects.count() + ", map   " + map.backObjects.count());
 
@@ -194,10 +194,10 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 }
                 sprites.load(offset, buf, world, stage);
                 for (int i = 0; i < sprites.size(); i++) {
-                    Item item = sprites.get(i);
+                    Fish item = sprites.get(i);
                     if (item != null) {
-                        if (item instanceof LightningEffect) {
-                            ItemSprite shot = ((LightningEffect) item).bolt;
+                        if (item instanceof Clam) {
+                            ItemSprite shot = ((Clam) item).pearl;
                             if (shot != null) {
                                 itemPool.add(shot);
                                 map.addObject(shot);
@@ -495,7 +495,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
     public void setupTimer(int world) {
         if (Progress.timedMode) {
-            int[] arr = LevelData.getTimerConfig(world);
+            int[] arr = LevelData.getTimings(world);
             if (arr == null) {
                 return;
             }
@@ -513,23 +513,23 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     }
 
     public void loadImages() {
-        gdBar = Resources.loadImage("/graphics/menu/gd");
-        gdFill = Resources.loadImage("/graphics/menu/gd1");
+        gdBar = ImageLoader.loadImage("/graphics/menu/gd");
+        gdFill = ImageLoader.loadImage("/graphics/menu/gd1");
 
-        topBarImage = Resources.loadImage(new StringBuffer("/graphics/menu/kull").append(world + 1).toString());
-        moneyImage = Resources.loadImage("/graphics/shop/money1");
+        topBarImage = ImageLoader.loadImage(new StringBuffer("/graphics/menu/kull").append(world + 1).toString());
+        moneyImage = ImageLoader.loadImage("/graphics/shop/money1");
         if (!Progress.bossMode) {
 
             markerRight = topBarImage.getWidth() + (gdFill.getWidth() * FishingPlayer.mediumFishWeight) / FishingPlayer.largeFishWeight + 1;
             markerLeft = topBarImage.getWidth() + (gdFill.getWidth() * FishingPlayer.smallFishWeight) / FishingPlayer.largeFishWeight + 1;
         }
-        lifeIcon = Resources.loadImage("/graphics/menu/life");
+        lifeIcon = ImageLoader.loadImage("/graphics/menu/life");
 
-        redCross = Resources.loadImage("/graphics/shop/redcross");
+        redCross = ImageLoader.loadImage("/graphics/shop/redcross");
 
-        barImage = Resources.loadImage("/graphics/menu/bdst");
-        starImage = Resources.loadImage("/graphics/menu/sta");
-        surpriseImage = Resources.loadImage("/graphics/effect/suprise");
+        barImage = ImageLoader.loadImage("/graphics/menu/bdst");
+        starImage = ImageLoader.loadImage("/graphics/menu/sta");
+        surpriseImage = ImageLoader.loadImage("/graphics/effect/suprise");
         slotX[0] = Screen.RAW_SCREEN_WIDTH / 2 - 30;
         slotX[1] = Screen.RAW_SCREEN_WIDTH / 2 - 10;
         slotX[2] = Screen.RAW_SCREEN_WIDTH / 2 + 10;
@@ -560,7 +560,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     }
 
     protected void initLevel() {
-        map = new Scene(0, 0, 480, 320, world);
+        map = new GameView(0, 0, 480, 320, world);
         map.loadViewport();
         createPlayer();
         scoreDisplay = new ScoreDisplay();
@@ -568,7 +568,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
         if (world == 2 && stage == 4) {
             waveInterval = 125;
         }
-        waveItems = ItemFactory.createWaves(world, stage);
+        waveItems = LevelGenerator.buildItemSets(world, stage);
         itemPool = new ItemBox();
         effectPool = new ItemBox();
 
@@ -599,7 +599,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 focusSprite = (Monster) sprites.get(0);
             }
             if (focusSprite != null) {
-                if (focusSprite.tracking) {
+                if (focusSprite.attacking) {
                     focusSprite.target = player;
                 }
             }
@@ -619,37 +619,37 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
         createBubbles();
         createFailBubbles();
         initMusic();
-        bonusLevel = LevelData.isBonusLevel(world, stage);
+        bonusLevel = LevelData.hasBonus(world, stage);
         System.out.println("==================innit acti " + map.frontObjects.count() + ", map   " + map.backObjects.count());
     }
 
     public void initMusic() {
-        StageAudio.enabled = Screen.musicOn;
-        StageAudio.init();
-        StageAudio.load(world, stage);
-        StageAudio.play();
+        StageAudio.active = Screen.musicOn;
+        StageAudio.initSounds();
+        StageAudio.playStage(world, stage);
+        StageAudio.resumeMusic();
     }
 
     public void buildMenu() {
-        menu = new PopupMenu(6, Scene.menuButtonSmall, Scene.menuButton);
-        shopMenu = new Command(22, Scene.backButtonSmall, Scene.backButton);
+        menu = new MenuPanel(6, GameView.menuButtonSmall, GameView.menuButton);
+        shopMenu = new MenuItem(22, GameView.backButtonSmall, GameView.backButton);
 
-        ((PopupMenu) menu).addItem(new Command("C\u1eeda h\u00e0ng", 9, false, 0, 16773632));
-        ((PopupMenu) menu).addItem(new Command("Ti\u1ebfp T\u1ee5c", 2, false, 0, 16773632));
-        ((PopupMenu) menu).addItem(new Command("T\u1ed5ng \u0110\u00e0i", 3, false, 0, 16773632));
+        ((MenuPanel) menu).addItem(new MenuItem("C\u1eeda h\u00e0ng", 9, false, 0, 16773632));
+        ((MenuPanel) menu).addItem(new MenuItem("Ti\u1ebfp T\u1ee5c", 2, false, 0, 16773632));
+        ((MenuPanel) menu).addItem(new MenuItem("T\u1ed5ng \u0110\u00e0i", 3, false, 0, 16773632));
         if (Screen.musicOn) {
-            ((PopupMenu) menu).addItem(new Command("T\u1eaft Nh\u1ea1c", 4, false, 0, 16773632));
+            ((MenuPanel) menu).addItem(new MenuItem("T\u1eaft Nh\u1ea1c", 4, false, 0, 16773632));
         } else {
-            ((PopupMenu) menu).addItem(new Command("B\u1eadt Nh\u1ea1c", 4, false, 0, 16773632));
+            ((MenuPanel) menu).addItem(new MenuItem("B\u1eadt Nh\u1ea1c", 4, false, 0, 16773632));
         }
-        ((PopupMenu) menu).addItem(new Command("Menu", 0, false, 0, 16773632));
-        ((PopupMenu) menu).addItem(new Command("L\u01b0u & Tho\u00e1t", 5, false, 0, 16773632));
+        ((MenuPanel) menu).addItem(new MenuItem("Menu", 0, false, 0, 16773632));
+        ((MenuPanel) menu).addItem(new MenuItem("L\u01b0u & Tho\u00e1t", 5, false, 0, 16773632));
     }
 
     public void createBubbles() {
-        bubbles = new Animation[9];
+        bubbles = new AnimatedSprite2[9];
         for (int i = 0; i < bubbles.length; i++) {
-            bubbles[i] = new Animation("/graphics/menu/bubble.opl");
+            bubbles[i] = new AnimatedSprite2("/graphics/menu/bubble.opl");
             bubbles[i].setPosition(Screen.RAW_SCREEN_WIDTH / 2 - bubbleOffsetX[i], bubbleOffsetY[i]);
             switch (i) {
                 case 0:
@@ -681,13 +681,13 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     }
 
     public void createFailBubbles() {
-        failBubbles = new Animation[4];
+        failBubbles = new AnimatedSprite2[4];
         for (int i = 0; i < failBubbles.length; i++) {
-            failBubbles[i] = new Animation("/graphics/menu/fail.opl");
+            failBubbles[i] = new AnimatedSprite2("/graphics/menu/fail.opl");
             failBubbles[i].setPosition(Screen.RAW_SCREEN_WIDTH / 2 - failX[i], failY[i]);
             failBubbles[i].setFrames(new int[]{i});
             failBubbles[i].setVisible(false);
-            failBubbles[i].animator.setLooping(false);
+            failBubbles[i].setLooping(false);
 
         }
     }
@@ -707,7 +707,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     }
 
     public void createBackground() {
-        background = new DragBounds(0, 0, 480, 320, 50);
+        background = new BubbleField(0, 0, 480, 320, 50);
     }
 
     public void createPlayer() {
@@ -719,7 +719,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             map.addObject(player);
             map.setTarget(player);
             sprites = new ObjectList();
-            levelObjects = ItemFactory.createLevelObjects(world, stage);
+            levelObjects = LevelGenerator.buildGroups(world, stage);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -740,7 +740,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
                 if (waveWrapped) {
                     if (!e.isActive()) {
-                        switch (e.type) {
+                        switch (e.itemIndex) {
                             case 9:
                             case 6:
                             case 2:
@@ -767,7 +767,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                         }
                     }
                 } else {
-                    switch (e.type) {
+                    switch (e.itemIndex) {
                         case 9:
                         case 6:
                         case 2:
@@ -787,7 +787,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                             e.setX(RandomUtil.nextInt(map.mapWidth - e.getWidth()));
                             e.setY(RandomUtil.between(map.mapY - map.mapHeight / 2, map.mapY - e.getHeight()));
                             effectPool.add(e);
-                            ((DriftSprite) e).setRange(map.mapY, map.mapHeight);
+                            ((BouncingItem) e).setRange(map.mapY, map.mapHeight);
                             break;
                         default:
                             e.setX(RandomUtil.nextInt(map.mapWidth));
@@ -796,7 +796,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                             e.setFloor(map.mapY);
                             break;
                     }
-                    e.speed = RandomUtil.between(2, 3);
+                    e.velY = RandomUtil.between(2, 3);
 
                     map.addObject(e);
                 }
@@ -815,7 +815,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
     }
 
-    public void handleHit(Item item) {
+    public void handleHit(Fish item) {
         if (item == null) {
             return;
         }
@@ -834,21 +834,21 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
         switch (state) {
             case 0:
                 setMenu(menu);
-                setRightCommand(new Command(0, Scene.cancelButtonSmall, Scene.cancelButton));
+                setRightCommand(new MenuItem(0, GameView.cancelButtonSmall, GameView.cancelButton));
                 break;
             case 1:
-                setLeftCommand(new Command(1, Scene.playButtonSmall, Scene.playButton));
+                setLeftCommand(new MenuItem(1, GameView.playButtonSmall, GameView.playButton));
                 break;
 
             case 2:
-                setLeftCommand(new Command(2, Scene.playButtonSmall, Scene.playButton));
+                setLeftCommand(new MenuItem(2, GameView.playButtonSmall, GameView.playButton));
                 break;
         }
         setCommandListener(this);
     }
 
     public void loadTiles() {
-        stageObjects = LevelLoader.loadStageObjects(world);
+        stageObjects = StageLoader.loadStageObjects(world);
         if (stageObjects == null) {
             return;
         }
@@ -950,10 +950,10 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             background.update();
 
             if (player != null) {
-                if (player.waveCleared) {
+                if (player.fishCaught) {
                     addStars(1);
                     spawnItems(startLevel);
-                    player.waveCleared = false;
+                    player.fishCaught = false;
                 }
 
                 if (player.state == 4) {
@@ -1010,7 +1010,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
         } else if (nextBubble == bubbles.length) {
             if (nextBubble == bubbles.length) {
                 for (int i = 0; i < bubbles.length; i++) {
-                    bubbles[i].setEnding(true);
+                    bubbles[i].setLooping(false);
                 }
             }
             nextBubble++;
@@ -1049,7 +1049,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
     public void updateSprites() {
         for (int j = 0; j < sprites.size(); j++) {
-            Item item = sprites.get(j);
+            Fish item = sprites.get(j);
             if (item != null && item.getBounds().intersects(map.viewport)) {
                 if (item.state == 4) {
                     if (Progress.timedMode) {
@@ -1069,26 +1069,26 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 } else {
                     if (!failed && !Progress.bossMode) {
                         if (player.state == 5) {
-                            if (item instanceof ChaserSprite && player.isNear(item)) {
+                            if (item instanceof ChaserSprite && player.overlapsBody(item)) {
                                 final Rect rect = player.getBounds();
                                 if (item instanceof StalkerSprite) {
                                     ((StalkerSprite) item).armed = false;
                                 }
-                                if (item.getDepth() < player.getDepth()) {
+                                if (item.getLevel() < player.getLevel()) {
                                     ((ChaserSprite) item).setTarget(rect.x, rect.y + rect.height / 2);
                                 } else {
                                     ((ChaserSprite) item).setTarget(player.getCenter().x, player.getBounds().y);
                                 }
 
-                                item.freeze(25);
+                                item.setRestTime(25);
                             }
                         }
                     }
                     if (item instanceof BonusEnemy) {
                         CollisionHandler.handleWall(player, (BonusEnemy) item);
                     }
-                    if (item instanceof LightningEffect) {
-                        CollisionHandler.handleSwitch(player, (LightningEffect) item, map, itemPool, sprites);
+                    if (item instanceof Clam) {
+                        CollisionHandler.handleSwitch(player, (Clam) item, map, itemPool, sprites);
                     }
                     if (!Progress.timedMode) {
                         CollisionHandler.applyTraps(item, effectPool);
@@ -1096,17 +1096,17 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                     if (item instanceof Monster) {
                         CollisionHandler.handleDoor(player, (Monster) item);
                     }
-                    if (item.getDepth() > player.getDepth()) {
+                    if (item.getLevel() > player.getLevel()) {
                         CollisionHandler.resolveReverse(player, item, map, effectPool);
                     }
-                    if (item.getDepth() < player.getDepth()) {
+                    if (item.getLevel() < player.getLevel()) {
                         CollisionHandler.resolvePair(player, item, map, sprites, effectPool);
                     }
                     CollisionHandler.resolveCollisions(sprites, itemPool, effectPool, item, map);
                 }
             }
         }
-        CollisionHandler.applyPlayerTraps(player, effectPool);
+        CollisionHandler.applyTraps(player, effectPool);
 
         CollisionHandler.applyPickups(player, itemPool, map);
     }
@@ -1124,7 +1124,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 break;
             case 2:
                 finished = true;
-                map.setTarget((MapObject) null);
+                map.setTarget((Actor2) null);
                 StageAudio.playWin();
                 player.setInBag(false);
                 break;
@@ -1173,7 +1173,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
                 g.fillRect(markerRight, 3, 1, gdBar.getHeight() - 2);
 
-                fillWidth = (player.getWeight() * gdFill.getWidth()) / FishingPlayer.largeFishWeight;
+                fillWidth = (player.getCatchWeight() * gdFill.getWidth()) / FishingPlayer.largeFishWeight;
                 if (fillWidth > gdFill.getWidth()) {
                     fillWidth = gdFill.getWidth() - 1;
                 }
@@ -1196,7 +1196,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             g.drawImage(gdBar, Screen.RAW_SCREEN_WIDTH - gdBar.getWidth(), 2, 20);
             try {
 
-                int w = player.timer * gdFill.getWidth() / 200;
+                int w = player.idleTimer * gdFill.getWidth() / 200;
                 if (w > gdFill.getWidth()) {
                     w = gdFill.getWidth();
                 }
@@ -1205,7 +1205,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 }
                 g.drawRegion(gdFill, 0, 0, w, gdFill.getHeight(), 0, Screen.RAW_SCREEN_WIDTH - gdBar.getWidth() + 2, 4, 20);
             } catch (Exception e) {
-                System.out.println("===================EXCEPTION  == " + player.timer + ",   " + gdFill.getWidth() + ",  " + 200);
+                System.out.println("===================EXCEPTION  == " + player.idleTimer + ",   " + gdFill.getWidth() + ",  " + 200);
                 e.printStackTrace();
             }
 
@@ -1215,20 +1215,20 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     public void drawClock(Graphics g) {
         timerBar.paint(g);
         String stringtime = new StringBuffer().append((timeLimit - timeElapsed) / (25 * 60)).append(":").append(((timeLimit - timeElapsed) / 25) % 60).toString();
-        TextUtil.font.drawString(g, stringtime, timerBar.getX() + 20, timerBar.getY() + 8, 0);
+        Fonts.font.drawString(g, stringtime, timerBar.getX() + 20, timerBar.getY() + 8, 0);
     }
 
     public void drawHud(Graphics g) {
         g.drawImage(lifeIcon, topBarImage.getWidth(), 11, 20);
-        TextUtil.font.drawString(g, new StringBuffer().append("x").append(Globals.getLives()).toString(), topBarImage.getWidth() + lifeIcon.getWidth(), 10, 0);
+        Fonts.font.drawString(g, new StringBuffer().append("x").append(Globals.getLives()).toString(), topBarImage.getWidth() + lifeIcon.getWidth(), 10, 0);
         drawTimerBar(g);
 
         drawTopBar(g);
 
-        if (player != null && !((PopupMenu) menu).isVisible() && player.items != null && player.items[0] > 0 && state == 0) {
+        if (player != null && !((MenuPanel) menu).isOpen() && player.fishTokens != null && player.fishTokens[0] > 0 && state == 0) {
             if (!Progress.timedMode) {
                 g.drawImage(redCross, (Screen.RAW_SCREEN_WIDTH - redCross.getWidth()) / 2, Screen.RAW_SCREEN_HEIGHT - redCross.getHeight() + 4, 20);
-                TextUtil.font.drawString(g, new StringBuffer().append("x").append(player.items[0]).toString(), (Screen.RAW_SCREEN_WIDTH + redCross.getWidth()) / 2 + 2, Screen.RAW_SCREEN_HEIGHT - 13, 1);
+                Fonts.font.drawString(g, new StringBuffer().append("x").append(player.fishTokens[0]).toString(), (Screen.RAW_SCREEN_WIDTH + redCross.getWidth()) / 2 + 2, Screen.RAW_SCREEN_HEIGHT - 13, 1);
             }
         }
     }
@@ -1246,7 +1246,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             clouds[i].paintAt(g, -map.viewport.x, -map.viewport.y);
 
         }
-        background.paint(g, 0, 480, -map.viewport.x, -map.viewport.y);
+        background.paintInRange(g, 0, 480, -map.viewport.x, -map.viewport.y);
 
         drawBottomBar(g);
         switch (state) {
@@ -1304,8 +1304,8 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
                 }
                 if (world == 1 && stage == 9) {
-                    if (focusSprite != null && ((Charger) focusSprite).charging) {
-                        surpriseY = focusSprite.getY() + focusSprite.frameBounds.y;
+                    if (focusSprite != null && ((Charger) focusSprite).dashing) {
+                        surpriseY = focusSprite.getY() + focusSprite.bodyBox.y;
                         if (focusSprite.getX() <= map.mapX) {
                             surpriseX = 0;
                         }
@@ -1313,7 +1313,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                             surpriseX = Screen.RAW_SCREEN_WIDTH - surpriseImage.getWidth();
                         }
 
-                        if (((Charger) focusSprite).chargeTicks % 4 == 0)
+                        if (((Charger) focusSprite).dashTimer % 4 == 0)
                             g.drawImage(surpriseImage, surpriseX, surpriseY, 20);
                     }
                 }
@@ -1341,7 +1341,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
         }
         ObjectList items = levelObjects[i];
         for (int j = 0; j < items.size(); j++) {
-            Item item = items.get(j);
+            Fish item = items.get(j);
             if (item != null) {
                 int x, y;
                 if (j % 2 == 0) {
@@ -1355,9 +1355,9 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                         map.mapWidth, map.mapHeight);
                 item.speed = RandomUtil.between(2, 3);
                 if (item instanceof FishSchool) {
-                    ObjectList fishes = ((FishSchool) item).members;
+                    ObjectList fishes = ((FishSchool) item).fishes;
                     for (int k = 0; k < fishes.size(); k++) {
-                        Item fish = fishes.get(k);
+                        Fish fish = fishes.get(k);
                         x = RandomUtil.nextInt(map.mapWidth);
                         y = RandomUtil.nextInt(map.mapHeight);
                         fish.setBounds(map.mapX, map.mapY,
@@ -1366,13 +1366,13 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                         fish.speed = 3;
                         map.addObject(fish);
                         sprites.add(fish);
-                        Item groupItem = null;
+                        Fish groupItem = null;
                     }
                     map.addObject(item);
                     continue;
                 }
 
-                if (item instanceof LightningEffect) {
+                if (item instanceof Clam) {
                     item.setBounds(map.mapX, map.mapY,
                             map.mapWidth, map.mapHeight);
                     switch (world) {
@@ -1430,13 +1430,13 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     @Override
     public void keyPressed(int key) {
 
-        if (((PopupMenu) menu).isVisible()) {
-            ((PopupMenu) menu).keyPressed(key);
+        if (((MenuPanel) menu).isOpen()) {
+            ((MenuPanel) menu).onKey(key);
         }
 
         if (!failed && !finished) {
             if (player != null) {
-                player.keyPressed(key);
+                player.onKeyPressed(key);
 
             }
         }
@@ -1445,15 +1445,15 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     @Override
     public void onHide() {
         super.onHide();
-        StageAudio.stop();
+        StageAudio.stopMusic();
     }
 
     @Override
     public void onShow() {
         super.onShow();
-        StageAudio.play();
+        StageAudio.resumeMusic();
         if (player != null) {
-            player.onShow();
+            player.clearKeys();
         }
     }
 
@@ -1505,7 +1505,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     @Override
     public void keyReleased(int key) {
         if (player != null) {
-            player.keyReleased(key);
+            player.onKeyReleased(key);
         }
 
     }
@@ -1534,8 +1534,8 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 }
                 if (bonusLevel) {
                     if (Globals.getBonusState() >= 0) {
-                        ConfirmDialog e = new ConfirmDialog(new Command(18, Scene.yesButtonSmall, Scene.yesButton), new Command(21, Scene.cancelButtonSmall, Scene.cancelButton), Texts.itemOffer, 1, "V\u1eadt ph\u1ea9m");
-                        e.setListener(this);
+                        MessageDialog e = new MessageDialog(new MenuItem(18, GameView.yesButtonSmall, GameView.yesButton), new MenuItem(21, GameView.cancelButtonSmall, GameView.cancelButton), GameText.openItemPrompt, 1, "V\u1eadt ph\u1ea9m");
+                        e.setCommandListener(this);
                         GameManager.getCanvas().showPopup(e);
                         return;
                     }
@@ -1548,8 +1548,8 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 toggleShop();
                 break;
             case 7:
-                if (((PopupMenu) menu).isVisible()) {
-                    handleMenuSelection((PopupMenu) menu);
+                if (((MenuPanel) menu).isOpen()) {
+                    handleMenuSelection((MenuPanel) menu);
                 }
                 break;
             case 10:
@@ -1579,26 +1579,26 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 GameManager.getInstance().switchScreen(1, 2);
                 break;
             case 22:
-                ((PopupMenu) menu).hide();
+                ((MenuPanel) menu).hide();
                 shopOpen = false;
                 setLeftCommand((Drawable) null);
-                setRightCommand(new Command(0, Scene.cancelButtonSmall, Scene.cancelButton));
+                setRightCommand(new MenuItem(0, GameView.cancelButtonSmall, GameView.cancelButton));
                 break;
         }
     }
 
     public void showMenuDialog() {
-        ConfirmDialog e = new ConfirmDialog(new Command(10, Scene.yesButtonSmall, Scene.yesButton), new Command(11, Scene.cancelButtonSmall, Scene.cancelButton),
+        MessageDialog e = new MessageDialog(new MenuItem(10, GameView.yesButtonSmall, GameView.yesButton), new MenuItem(11, GameView.cancelButtonSmall, GameView.cancelButton),
                 "B\u1ea1n c\u00f3 mu\u1ed1n tr\u1edf v\u1ec1 Menu kh\u00f4ng?", 1, "Ch\u00fa \u00fd");
-        e.setListener(this);
+        e.setCommandListener(this);
         GameManager.getCanvas().showPopup(e);
     }
 
     public void showExitDialog() {
-        ConfirmDialog e = new ConfirmDialog(new Command(19, Scene.yesButtonSmall, Scene.yesButton), new Command(20, Scene.cancelButtonSmall, Scene.cancelButton),
+        MessageDialog e = new MessageDialog(new MenuItem(19, GameView.yesButtonSmall, GameView.yesButton), new MenuItem(20, GameView.cancelButtonSmall, GameView.cancelButton),
                 "B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u1ecfi tr\u00f2 ch\u01a1i hay kh\u00f4ng?", 1,
                 "Ch\u00fa \u00fd");
-        e.setListener(this);
+        e.setCommandListener(this);
         GameManager.getCanvas().showPopup(e);
     }
 
@@ -1608,26 +1608,26 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     }
 
     public void toggleShop() {
-        if (((PopupMenu) menu).isVisible()) {
+        if (((MenuPanel) menu).isOpen()) {
             shopOpen = true;
 
-            setLeftCommand(new Command(7, Scene.yesButtonSmall, Scene.yesButton));
+            setLeftCommand(new MenuItem(7, GameView.yesButtonSmall, GameView.yesButton));
             setRightCommand(shopMenu);
         } else {
             shopOpen = false;
             setLeftCommand((Drawable) null);
-            setRightCommand(new Command(0, Scene.cancelButtonSmall, Scene.cancelButton));
+            setRightCommand(new MenuItem(0, GameView.cancelButtonSmall, GameView.cancelButton));
         }
     }
 
-    public void handleMenuSelection(PopupMenu selected) {
-        if (((PopupMenu) menu).isVisible()) {
+    public void handleMenuSelection(MenuPanel selected) {
+        if (((MenuPanel) menu).isOpen()) {
             switch (selected.getSelectedId()) {
                 case 0:
                     showMenuDialog();
                     break;
                 case 2:
-                    ((PopupMenu) menu).hide();
+                    ((MenuPanel) menu).hide();
                     toggleShop();
 
                     break;
@@ -1647,7 +1647,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                     gameMenu.setListener(this);
                     gameMenu.owner = this;
                     gameMenu.refresh();
-                    ((PopupMenu) menu).hide();
+                    ((MenuPanel) menu).hide();
                     toggleShop();
                     GameManager.getCanvas().showPopup(gameMenu);
                     break;
@@ -1660,20 +1660,20 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
     public void toggleMusic() {
         if (Screen.musicOn) {
-            StageAudio.stop();
+            StageAudio.stopMusic();
             Screen.musicOn = false;
             Screen.soundOn = false;
-            ((PopupMenu) menu).setItemText("B\u1eadt Nh\u1ea1c");
+            ((MenuPanel) menu).setText("B\u1eadt Nh\u1ea1c");
         } else {
-            ((PopupMenu) menu).setItemText("T\u1eaft Nh\u1ea1c");
+            ((MenuPanel) menu).setText("T\u1eaft Nh\u1ea1c");
             Screen.musicOn = true;
             Screen.soundOn = true;
-            if (!StageAudio.enabled) {
+            if (!StageAudio.active) {
                 Screen.volume = 100;
-                StageAudio.load(world, stage);
-                StageAudio.enabled = true;
+                StageAudio.playStage(world, stage);
+                StageAudio.active = true;
             }
-            StageAudio.play();
+            StageAudio.resumeMusic();
 
         }
     }
@@ -1696,14 +1696,18 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
         GameManager.getInstance().switchScreen(1, 0);
     }
 
+    public boolean test(int id, int type) {
+        return onConfigResult(id, type);
+    }
+
     public boolean onConfigResult(int id, int type) {
         switch (type) {
             case 16:
                 if (id == 0) {
-                    if (player.isStunned() || player.isTrapped()) {
-                        player.setStunned(false);
-                        player.setTrapped(false);
-                        player.recover();
+                    if (player.isSleeping() || player.isBubbling()) {
+                        player.setSleeping(false);
+                        player.setBubbling(false);
+                        player.cancelReel();
                     }
                 } else if (id == 1) {
                     player.loadConfig(1);
@@ -1714,12 +1718,12 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
         }
 
-        ((PopupMenu) menu).hide();
+        ((MenuPanel) menu).hide();
         toggleShop();
         GameManager.getCanvas().closePopup();
 
         gameMenu = null;
-        player.items = Globals.loadItems();
+        player.fishTokens = Globals.loadItems();
 
         return false;
     }

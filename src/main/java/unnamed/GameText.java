@@ -21,15 +21,15 @@ public class GameText extends GameInfoBase
     public static final String[] itemDescriptions =
     {
 	    "Thuốc Giải: giúp cá trở lại trạng thái bình thường ngay lập tức sau khi bị trúng độc. Giá: "
-		    + GameConfig.gemPrices[0]
+		    + GameConfig.price[0]
 		    + " kim cương/"
 		    + 3 + " bình.",
 	    "Cá Hộ Vệ : gọi 1 cá nhỏ bơi bên cạnh, mỗi con sẽ cản được 1 lần tấn công của kẻ thù hoặc bom nổ. Giá: "
-		    + GameConfig.gemPrices[1]
+		    + GameConfig.price[1]
 		    + " kim cương/"
 		    + 2 + " con.",
 	    "Cá Mập : Biến thành cá mập trong 20 giây và khiến mọi kẻ thù đều khiếp sợ. Giá: "
-		    + GameConfig.gemPrices[2]
+		    + GameConfig.price[2]
 		    + " kim cương/"
 		    + 1 + " cái." };
 

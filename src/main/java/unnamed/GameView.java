@@ -35,12 +35,12 @@ public class GameView {
 		this.mapWidth = toX;
 		this.mapHeight = toY;
 
-		viewport = new Rect(0, 0, ((Canvas) Display.getInstance()).getWidth(), ((Canvas) Display.getInstance())
+		viewport = new Rect(0, 0, ((Canvas) GameManager.getCanvas()).getWidth(), ((Canvas) GameManager.getCanvas())
 				.getHeight());
 		// map small -> set viewport related to map
-		if (((Canvas) Display.getInstance()).getWidth() > toX)
+		if (((Canvas) GameManager.getCanvas()).getWidth() > toX)
 			viewport.width = toX;
-		if (((Canvas) Display.getInstance()).getHeight() > toY)
+		if (((Canvas) GameManager.getCanvas()).getHeight() > toY)
 			viewport.height = toY;
 		switch (bgTitle) {
 		case 0:

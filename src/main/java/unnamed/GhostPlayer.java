@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Graphics;
 
 public class GhostPlayer extends FishingPlayer {
 
-    public GhostPlayer(int type, int spawnX, int spawnY, int index, int count, Scene world) {
+    public GhostPlayer(int type, int spawnX, int spawnY, int index, int count, GameView world) {
         super(type, spawnX, spawnY, index, count, world);
         casting = false;
-        persistent = true;
+        loop = true;
         loopLength = 0;
         timedOut = true;
         state = 0;
@@ -56,7 +56,7 @@ public class GhostPlayer extends FishingPlayer {
 
     public void paint(Graphics renderer, int offsetX, int offsetY) {
         // flicker: draw normally on even frames only
-        if (frame % 2 == 0) {
+        if (frameTicks % 2 == 0) {
             super.paint(renderer, offsetX, offsetY);
         } else {
             paintFrame(renderer, offsetX, offsetY);

@@ -10,15 +10,15 @@ public class InkEffect extends AnimatedSprite2 {
     
     public InkEffect() {
         super("/graphics/effect/effink.opl");
-        frames = new int[]{0, 1, 2, 3};
+        setFrames(new int[]{0, 1, 2, 3});
         setLayer(8);
     }
     
     public void update() {
         if (!active) return;
         super.update();
-        posX = RandomUtil.nextInt(startX, rangeX);
-        posY = RandomUtil.nextInt(startY, rangeY);
+        x = RandomUtil.nextInt(startX, rangeX);
+        y = RandomUtil.nextInt(startY, rangeY);
     }
     
     public void setArea(int areaX, int areaY, int areaWidth, int areaHeight) {

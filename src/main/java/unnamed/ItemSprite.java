@@ -10,13 +10,15 @@ public class ItemSprite extends AbstractEffect{
 	public int itemIndex;
 	public int[] frames;
 	public FishSchool2 effect; 
-	public boolean visible = true;
+	public int direction;
+	public int offsetX;
+	public int offsetY;
 	public FishSprite[] sparks;
 
 	public ItemSprite(int itemIndex,int x,int y) {
 		this.itemIndex = itemIndex;
-		this.posX = x;
-		this.posY = y;
+		this.x = x;
+		this.y = y;
 		this.loadAnimation("/graphics/itemActive/item"+itemIndex+".opl");
 		this.applyConfig(this.itemIndex);
 		effect = new FishSchool2(new FishSprite[6], "/graphics/effect/ligh.opl", true);
@@ -35,9 +37,9 @@ public class ItemSprite extends AbstractEffect{
 	{
 
 		offset = super.save(offset, buffer);
-		System.arraycopy(ByteUtil.toBytes(posX), 0, buffer, offset, 4);
+		System.arraycopy(ByteUtil.toBytes(x), 0, buffer, offset, 4);
 			offset += 4;
-            System.arraycopy(ByteUtil.toBytes(posY), 0, buffer, offset, 4);
+            System.arraycopy(ByteUtil.toBytes(y), 0, buffer, offset, 4);
 			offset += 4;
             System.arraycopy(ByteUtil.toBytes(velX), 0, buffer, offset, 4);
 			offset += 4;
@@ -49,9 +51,9 @@ public class ItemSprite extends AbstractEffect{
 			offset += 4;
 			System.arraycopy(ByteUtil.toBytes(this.state), 0, buffer, offset, 4);
 			offset += 4;
-			offset = this.effect.serialize(offset, buffer);
+			offset = this.effect.save(offset, buffer);
 			for (int i = 0; i < sparks.length; i++) {
-				offset = this.sparks[i].serialize(offset, buffer);
+				offset = this.sparks[i].save(offset, buffer);
 			}
             buffer[offset++] = boolToByte(isActive());
 		return offset;
@@ -63,9 +65,9 @@ public class ItemSprite extends AbstractEffect{
 	public int load(int offset,byte[] buffer)
 	{
 		offset = super.load(offset, buffer);
-		posX = ByteUtil.toInt(buffer, offset);
+		x = ByteUtil.toInt(buffer, offset);
 		offset += 4;
-		posY = ByteUtil.toInt(buffer, offset);
+		y = ByteUtil.toInt(buffer, offset);
 		offset += 4;
 		this.velX = ByteUtil.toInt(buffer, offset);
 		offset += 4;
@@ -77,9 +79,9 @@ public class ItemSprite extends AbstractEffect{
 		offset += 4;
 		this.state = ByteUtil.toInt(buffer, offset);
 		offset += 4;
-		 offset = this.effect.deserialize(offset, buffer);
+		 offset = this.effect.load(offset, buffer);
 		 for (int i = 0; i < sparks.length; i++) {
-			 offset = this.sparks[i].deserialize(offset, buffer);
+			 offset = this.sparks[i].load(offset, buffer);
 		 }
 		this.setState(this.state);
 		this.setActive(byteToBool(buffer[offset++]));
@@ -95,9 +97,15 @@ public class ItemSprite extends AbstractEffect{
 	public void setLimitY(int limity){
 		this.limitY = limity;
 	}
+	public void setFloor(int floor) {
+		setLimitY(floor);
+	}
+	public void setDirection(int direction) {
+		this.direction = direction;
+	}
 	public void setState(int s) {
 		this.state = s;
-		this.frameIndex = 0;
+		this.curFrame = 0;
 		switch (this.state) {
 			case 1:
 				setActive(true);
@@ -107,7 +115,7 @@ public class ItemSprite extends AbstractEffect{
 				}
 				break;
 			case 2:
-				this.effect.setLocation(posX+(getWidth()/2), posY+(getHeight()/2));
+				this.effect.setLocation(x+(getWidth()/2), y+(getHeight()/2));
 				this.effect.setStopY(this.effect.getY()+3*this.effect.getMaxRadius());
 				this.effect.setActive(true);
 				break;
@@ -121,13 +129,13 @@ public class ItemSprite extends AbstractEffect{
 				loop[i]= 0;
 			}
 		
-				TileSheet ts = ResourceCache.get(path);
+				TileSheet ts = ResourceCache.getCached(path);
 		        if (ts == null) {
-		            byte[] data = ResourceCache.readBytes(getClass(), path);
+		            byte[] data = ResourceCache.readResource(getClass(), path);
 		            ts = new TileSheet(data);
-		            ResourceCache.put(path, null, ts);
+		            ResourceCache.addEntry(path, null, ts);
 		        } 
-		        this.initAnimation(ts.getImage(), ts.getRects(), ts.getAnchors(), frames, loop, true) ;
+		        this.init(ts.getImage(), ts.getRects(), ts.getAnchors(), frames, loop, true) ;
 			} catch (Exception e) {
 				System.out.println("=======================bug ID"+itemIndex);
 				e.printStackTrace();
@@ -137,7 +145,7 @@ public class ItemSprite extends AbstractEffect{
 	public Rect getBounds() {
 		switch (this.state) {
 		case 1:
-			return new Rect(this.posX,this.posY,this.getWidth(),this.getHeight());
+			return new Rect(this.x,this.y,this.getWidth(),this.getHeight());
 		case 2:
 			return new Rect(0, 0, 0, 0);
 		default:
@@ -147,12 +155,16 @@ public class ItemSprite extends AbstractEffect{
 	public boolean matches(final ItemSprite itemSprite) {
 			return super.equals(itemSprite) &&
 				itemSprite.itemIndex == this.itemIndex && 
-				itemSprite.posX == this.posX &&
-				itemSprite.posY == this.posY &&
+				itemSprite.x == this.x &&
+				itemSprite.y == this.y &&
 				this.direction == itemSprite.direction;
 	}
 	
 	public void render(Graphics g, int cameraX, int cameraY) {
+		paint(g, cameraX, cameraY);
+	}
+
+	public void paint(Graphics g, int cameraX, int cameraY) {
 		if (!active) {
 			return ;
 		}
@@ -161,7 +173,7 @@ public class ItemSprite extends AbstractEffect{
 			this.effect.paint(g, cameraX, cameraY);
 			break;
 		default:
-			super.render(g, cameraX, cameraY);
+			super.paint(g, cameraX, cameraY);
 			renderSparks(g, cameraX, cameraY);
 			break;
 		}
@@ -186,7 +198,7 @@ public class ItemSprite extends AbstractEffect{
 				for (int i = 0; i < this.sparks.length; i++) {
 					this.sparks[i].update();
 					if (this.timer >= 15) {
-						this.sparks[i].setLocation(RandomUtil.between(posX, posX+getWidth()), RandomUtil.between(posY, posY+getHeight()));
+						this.sparks[i].setLocation(RandomUtil.between(x, x+getWidth()), RandomUtil.between(y, y+getHeight()));
 					}
 					if (this.timer>=15&&i==this.sparks.length-1) {
 						this.timer = 0;
@@ -203,9 +215,9 @@ public class ItemSprite extends AbstractEffect{
 			}
 	}
 	 public void move(){
-		    posX += velX;
-		    posY -= velY;
-			if (posY<limitY) {
+		    x += velX;
+		    y -= velY;
+			if (y<limitY) {
 				this.setState(2);
 			}
 	 }

@@ -23,13 +23,13 @@ public class Launcher extends Monster {
 		this.parts = new Rect[this.hitBoxes.length];
 		this.missiles = new ElectricEffect[missileCount];
 		this.shotInterval = tier3Health;
-		this.baseSpeed = 6;
+		this.difficulty = 6;
 	}
 
 	public int save(int index, byte[] data) {
 		index = super.save(index, data);
 		for(int i = 0 ; i < missiles.length ; i++){
-			index = missiles[i].serialize(index, data);
+			index = missiles[i].save(index, data);
 		}
 		System.arraycopy(ByteUtil.toBytes(shotX), 0, data, index, 4);
 		index += 4;
@@ -48,7 +48,7 @@ public class Launcher extends Monster {
 			if(missiles[i] == null){
 				missiles[i] = new ElectricEffect(i+1);
 			}
-			index = missiles[i].deserialize(index, data);
+			index = missiles[i].load(index, data);
 		}
 		this.shotX = ByteUtil.readInt(data, index);
 		index += 4;
@@ -99,7 +99,7 @@ public class Launcher extends Monster {
 		}
 		for (int i = 0; i < this.missiles.length; i++) {
 			this.missiles[i].setEnabled(true);
-			this.missiles[i].setLocation(this.shotX + this.posX, this.shotY + this.posY); 
+			this.missiles[i].setLocation(this.shotX + this.x, this.shotY + this.y); 
 			this.missiles[i].age = 8;
 		}
 		// fewer missiles fire the longer the interval between shots
@@ -143,11 +143,11 @@ public class Launcher extends Monster {
 		}
 		if (this.state == 10) {
 
-			if (this.frame == this.frameCount - 3) {
+			if (this.curFrame == this.frameCount - 3) {
 				this.placeMissiles();
 				this.target = null;
 			}
-			if (this.frame >= this.frameCount - 1) {
+			if (this.curFrame >= this.frameCount - 1) {
 				this.setState(0);
 				setRestTime(this.defaultRest);
 			}
@@ -181,7 +181,7 @@ public class Launcher extends Monster {
 			if (this.attackTimer % 3 == 0) {
 				super.paint(g, offsetX, offsetY);
 				g.drawImage(effectImage, offsetX + this.getBounds().x,
-						this.posY, Graphics.LEFT | Graphics.TOP);
+						this.y, Graphics.LEFT | Graphics.TOP);
 			}
 			break;
 		default:
@@ -199,15 +199,15 @@ public class Launcher extends Monster {
 	}
 
 	public void drawBody(Graphics g, int offsetX, int offsetY) {
-		if (this.sizeType != 9) {
+		if (this.sizeClass != 9) {
 			return;
 		}
 
 		if (this.transform == 2) {
-			this.hitBoxes[0].setLocation(this.posX + 5, this.posY + 26);
+			this.hitBoxes[0].setLocation(this.x + 5, this.y + 26);
 
 		} else {
-			this.hitBoxes[0].setLocation(this.posX + 52, this.posY + 26);
+			this.hitBoxes[0].setLocation(this.x + 52, this.y + 26);
 		}
 
 		this.hitBoxes[0].paint(g, offsetX, offsetY);

@@ -10,8 +10,8 @@ public class LevelGenerator {
 		ObjectList[] groups = new ObjectList[3];
 
 		try {
-			int[] sequence = LevelData.getEnemyTypes(level, variant);
-			int[][] layouts = LevelData.getEnemyCounts(level, variant);
+			int[] sequence = LevelData.getSequence(level, variant);
+			int[][] layouts = LevelData.getLayouts(level, variant);
 
 			if (sequence != null && layouts != null) {
 				for (int groupIndex = 0; groupIndex < groups.length; groupIndex++) {
@@ -86,7 +86,7 @@ public class LevelGenerator {
 		ItemBox[] boxes = new ItemBox[5];
 
 		try {
-			int[] slots = LevelData.getItemChances(level, variant);
+			int[] slots = LevelData.getThresholds(level, variant);
 
 			if (slots == null) {
 				return boxes;

@@ -37,15 +37,15 @@ public class LightningEffect extends Actor {
     public void loadAnimation(String resource) {
         try {
             TileSheet ts;
-            ts = ResourceCache.get(resource);
+            ts = ResourceCache.getCached(resource);
 
             if (ts == null) {
-                byte[] data = ResourceCache.readBytes(this.getClass(), resource);
+                byte[] data = ResourceCache.readResource(this.getClass(), resource);
                 ts = new TileSheet(data);
-                ResourceCache.put(resource, null, ts);
+                ResourceCache.addEntry(resource, null, ts);
             }
 
-            setSheet(ts.getImage(), ts.getRects(), ts.getAnchors(), new int[1], new int[1], true);
+            init(ts.getImage(), ts.getRects(), ts.getAnchors(), new int[1], new int[1], true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public class LightningEffect extends Actor {
          * Move lightning effect back and forth to look like lightning
          */
         if (counter > period) {
-            posY += direction;
+            y += direction;
             direction = -direction;
             counter = 0;
         } else {
@@ -82,7 +82,7 @@ public class LightningEffect extends Actor {
     public void setVisible(boolean visible) {
 
         this.visible = visible;
-        this.sprite.setLocation(posX + (getWidth() / 2), posY + (getHeight() / 2));
+        this.sprite.setLocation(x + (getWidth() / 2), y + (getHeight() / 2));
         this.sprite.setActive(visible);
     }
     

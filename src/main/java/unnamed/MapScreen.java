@@ -56,21 +56,21 @@ public class MapScreen extends Page implements CommandListener {
         this.markX = new int[]{46, 233, 252, 214, 455};
         this.markY = new int[]{201, 34, 231, 416, 256};
 
-        nodeImage = Resources.loadImage("/graphics/map/node");
-        currentImage = Resources.loadImage("/graphics/map/node1");
-        selectedImage = Resources.loadImage("/graphics/map/node2");
+        nodeImage = ImageLoader.loadImage("/graphics/map/node");
+        currentImage = ImageLoader.loadImage("/graphics/map/node1");
+        selectedImage = ImageLoader.loadImage("/graphics/map/node2");
         pendingImage = null;
         this.frame = -1;
         this.animating = true;
         introPending = true;
         try {
-            mapView = new MapView(0, 0, Resources.loadImage("/graphics/map/map"));
+            mapView = new MapView(0, 0, ImageLoader.loadImage("/graphics/map/map"));
 
             currentNode = Progress.getLevel();
-            switch (Progress.getStage()) {
+            switch (Progress.getWorld()) {
                 case 0:
                     fish = new AnimatedSprite("/graphics/fish/1f0.opl", 0, null, new int[]{0, 1, 2, 3, 4}, new int[]{5, 5, 5, 5, 5});
-                    fish.setState(2);
+                    fish.setTransform(2);
                     //neu chua dam duoc node nao thi khi mo map vi tri ca nam o diem bat dau
                     if (currentNode == 0) {
                         fish.setPosition(nodeX0[currentNode], nodeY0[currentNode]);
@@ -85,9 +85,9 @@ public class MapScreen extends Page implements CommandListener {
                 case 1:
                     fish = new AnimatedSprite("/graphics/fish/2f0.opl", 0, null, new int[]{0, 1, 2, 3, 4}, new int[]{5, 5, 5, 5, 5});
                     if (Progress.getLevel() >= 4) {
-                        fish.setState(0);
+                        fish.setTransform(0);
                     } else {
-                        fish.setState(2);
+                        fish.setTransform(2);
                     }
                     //neu chua dam duoc node nao thi khi mo map vi tri ca nam o diem bat dau
                     if (currentNode == 0) {
@@ -99,9 +99,9 @@ public class MapScreen extends Page implements CommandListener {
                 case 2:
                     fish = new AnimatedSprite("/graphics/fish/3f0.opl", 0, null, new int[]{0, 1, 2, 3, 4}, new int[]{5, 5, 5, 5, 5});
                     if (Progress.getLevel() < 5) {
-                        fish.setState(0);
+                        fish.setTransform(0);
                     } else {
-                        fish.setState(2);
+                        fish.setTransform(2);
                     }
                     //neu chua dam duoc node nao thi khi mo map vi tri ca nam o diem bat dau
                     if (currentNode == 0) {
@@ -112,7 +112,7 @@ public class MapScreen extends Page implements CommandListener {
                     break;
                 case 3:
                     fish = new AnimatedSprite("/graphics/fish/4f0.opl", 0, null, new int[]{0, 1, 2, 3, 4}, new int[]{5, 5, 5, 5, 5});
-                    fish.setState(2);
+                    fish.setTransform(2);
                     //neu chua dam duoc node nao thi khi mo map vi tri ca nam o diem bat dau
                     if (currentNode == 0) {
                         fish.setPosition(nodeX2[9], nodeX2Y[9]);
@@ -126,9 +126,9 @@ public class MapScreen extends Page implements CommandListener {
             }
             mapView.setTarget(fish);
 
-            Audio.stop();
-            Audio.load(7, 0);
-            Audio.play();
+            StageAudio.stopMusic();
+            StageAudio.playStage(7, 0);
+            StageAudio.resumeMusic();
             setBar(null);
 
 
@@ -140,7 +140,7 @@ public class MapScreen extends Page implements CommandListener {
     public void paint(Graphics g) {
         mapView.paint(g);
 
-        switch (Progress.getStage()) {
+        switch (Progress.getWorld()) {
             case 0:
                 for (int index = 0; index < Progress.getLevel() + 1; index++) {
                     g.drawImage(nodeImage, nodeX0[index] - mapView.viewRect.x, nodeY0[index] - mapView.viewRect.y, 0);
@@ -277,26 +277,26 @@ public class MapScreen extends Page implements CommandListener {
         }
 
         //set vi tri ca co dinh
-        switch (Progress.getStage()) {
+        switch (Progress.getWorld()) {
             case 0:
-                fish.setBounds(this.nodeX0[currentNode], this.nodeY0[currentNode], 2, 2);
+                fish.setPosition(this.nodeX0[currentNode], this.nodeY0[currentNode]);
                 break;
 
             case 1:
-                fish.setBounds(this.nodeX1[currentNode], this.nodeY1[currentNode], 2, 2);
+                fish.setPosition(this.nodeX1[currentNode], this.nodeY1[currentNode]);
                 break;
             case 2:
-                fish.setBounds(this.nodeX2[currentNode], this.nodeX2Y[currentNode], 2, 2);
+                fish.setPosition(this.nodeX2[currentNode], this.nodeX2Y[currentNode]);
                 break;
             case 3:
-                fish.setBounds(this.nodeX3[currentNode], this.nodeY3[currentNode], 2, 2);
+                fish.setPosition(this.nodeX3[currentNode], this.nodeY3[currentNode]);
                 break;
         }
     }
 
     private void openShop() {
         ShopScreen shopScreen = new ShopScreen();
-        Display.getCurrent().show(shopScreen, false);
+        GameManager.getCanvas().show(shopScreen, false);
 
     }
 
@@ -306,18 +306,18 @@ public class MapScreen extends Page implements CommandListener {
     public void handleCommand(int itemid, int commandId) {
         switch (commandId) {
             case 1:
-                if (Progress.getStage() == 0 && Progress.getLevel() == 0) {
+                if (Progress.getWorld() == 0 && Progress.getLevel() == 0) {
                     openShop();
                 } else {
                     showItemDialog();
                 }
                 break;
             case 2:
-                Display.getNavigator().navigate(2, 0, true, null);
+                GameManager.getInstance().switchScreen(2, 0);
                 break;
             case 3:
-                Display.getCurrent().setActive(false);
-                Display.getNavigator().navigate(2, 1, true, null);
+                GameManager.getCanvas().setActive(false);
+                GameManager.getInstance().switchScreen(2, 1);
                 break;
 
 
@@ -326,11 +326,11 @@ public class MapScreen extends Page implements CommandListener {
 
     //hien hinh anh va chu man hinh truoc khi di den cong bien
     private void showItemDialog() {
-        Image image = Resources.loadImage("/graphics/shop/item");
+        Image image = ImageLoader.loadImage("/graphics/shop/item");
         String question = "";
-        Image mark = ResourceCache.load(getClass(), "/graphics/itemActive/item15.opl");
+        Image mark = ResourceCache.loadImage(getClass(), "/graphics/itemActive/item15.opl");
         Bag elements = new Bag();
-        switch (Progress.getStage()) {
+        switch (Progress.getWorld()) {
             case 0:
                 switch (Progress.getLevel()) {
                     case 2:{
@@ -430,8 +430,8 @@ public class MapScreen extends Page implements CommandListener {
 
         try {
             if (elements.size() > 0 && question != "") {
-                Image bgFish = Resources.loadImage("/graphics/shop/bgr");
-                Dialog dialog = Dialog.create("Chú ý", question, null, elements, null, new Command(3, GameView.playButtonSmall, GameView.playButton));
+                Image bgFish = ImageLoader.loadImage("/graphics/shop/bgr");
+                Dialog dialog = Dialog.create("Chú ý", question, null, elements, null, new MenuItem(3, GameView.playButtonSmall, GameView.playButton));
                 dialog.add(new AnchoredImage(bgFish, (Screen.width) >> 1, (Screen.height) >> 1, Graphics.VCENTER | Graphics.HCENTER));
                 dialog.add(new VersionFont());
                 if (Screen.width < bgFish.getWidth()) {
@@ -441,10 +441,10 @@ public class MapScreen extends Page implements CommandListener {
                 }
                 dialog.setCommandListener(this);
                 dialog.setBar(null);
-                Display.getCurrent().show(dialog, false);
+                GameManager.getCanvas().show(dialog, false);
 
             } else {
-                Display.getNavigator().goTo(2, 1);
+                GameManager.getInstance().switchScreen(2, 1);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -453,8 +453,8 @@ public class MapScreen extends Page implements CommandListener {
 
     //gan cac phim lenh sau khi het hieu ung nhap nhay
     private void showStartDialogs() {
-        setLeftCommand(new Command(1, GameView.playButtonSmall, GameView.playButton));
-        setRightCommand(new Command(2, GameView.backButtonSmall, GameView.backButton));
+        setLeftCommand(new MenuItem(1, GameView.playButtonSmall, GameView.playButton));
+        setRightCommand(new MenuItem(2, GameView.backButtonSmall, GameView.backButton));
         this.setCommandListener(this);
 
     }

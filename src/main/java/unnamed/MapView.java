@@ -17,7 +17,7 @@ public class MapView extends Widget {
         originY = y;
         mapImage = image;
 
-        viewRect = new Rect(0, 0, ((Canvas) Display.getCurrent()).getWidth(), ((Canvas) Display.getCurrent()).getHeight());
+        viewRect = new Rect(0, 0, ((Canvas) GameManager.getCanvas()).getWidth(), ((Canvas) GameManager.getCanvas()).getHeight());
         // shrink the view if the map is smaller than the screen
         if (viewRect.width > image.getWidth()) {
             viewRect.width = image.getWidth();

@@ -34,7 +34,7 @@ public class MenuItem extends MenuEntry {
 
 			this.text = text;
 			itemWidth = selectedFont.stringWidth(text);// set width of the item by width of text
-			y = GameState.screenHeight;
+			y = Screen.height;
 
 		} else {
 
@@ -44,7 +44,7 @@ public class MenuItem extends MenuEntry {
 
 			this.text = text;
 			itemWidth = selectedFont.stringWidth(text);// set width of the item by width of text
-			y = GameState.screenHeight;
+			y = Screen.height;
 		}
 
 		lineHeight = selectedFont.getHeight();
@@ -61,7 +61,7 @@ public class MenuItem extends MenuEntry {
 			selectedFont = new TextStyle(selectedColor);
 			this.text = text;
 			itemWidth = selectedFont.stringWidth(text);// set width of the item by width of text
-			y = GameState.screenHeight;
+			y = Screen.height;
 
 		} else {
 
@@ -71,7 +71,7 @@ public class MenuItem extends MenuEntry {
 
 			this.text = text;
 			itemWidth = selectedFont.stringWidth(text);// set width of the item by width of text
-			y = GameState.screenHeight;
+			y = Screen.height;
 		}
 
 		lineHeight = selectedFont.getHeight();
@@ -93,7 +93,7 @@ public class MenuItem extends MenuEntry {
 		this.normalImage = normalImage;
 		imageMode = true;
 		itemWidth = this.selectedImage.getWidth();
-		y = (GameState.screenHeight - this.selectedImage.getHeight());
+		y = (Screen.height - this.selectedImage.getHeight());
 		lineHeight = this.selectedImage.getHeight();
 	}
 

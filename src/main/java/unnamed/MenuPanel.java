@@ -77,6 +77,10 @@ public class MenuPanel extends MenuItem {
         return open;
     }
 
+    public void hide() {
+        open = false;
+    }
+
     public void addItem(MenuItem mi) {
 
         for (int i = 0; i < count; i++) {
@@ -86,8 +90,8 @@ public class MenuPanel extends MenuItem {
                 if (width < mi.getWidth() + 2 * padding) {
                     width = mi.getWidth() + 2 * padding;
                 }
-                left = (GameState.screenWidth - width) / 2;
-                top = (GameState.screenHeight - height) / 2;
+                left = (Screen.width - width) / 2;
+                top = (Screen.height - height) / 2;
 
                 return;
             }
@@ -99,8 +103,8 @@ public class MenuPanel extends MenuItem {
         if (width < mi.getWidth() + 2 * padding) {
             width = mi.getWidth() + 2 * padding;
         }
-        left = (GameState.screenWidth - width) / 2;
-        top = (GameState.screenHeight - height) / 2;
+        left = (Screen.width - width) / 2;
+        top = (Screen.height - height) / 2;
 
     }
 

@@ -47,8 +47,8 @@ public abstract class Monster extends ChaserSprite {
 
 	public Monster(int spriteIndex,  int x, int y, int pathIndex, int size) {
 		super(spriteIndex, x, y, pathIndex, size);
-		this.effectImage = ImageLoader.load("/graphics/effect/wn");
-		this.thinkImage = ImageLoader.load("/graphics/menu/think");
+		this.effectImage = ImageLoader.loadImage("/graphics/effect/wn");
+		this.thinkImage = ImageLoader.loadImage("/graphics/menu/think");
 
 		this.goldEffect = new FishSchool2(new FishSprite[20],
 				"/graphics/effect/gold.opl", false);
@@ -61,9 +61,9 @@ public abstract class Monster extends ChaserSprite {
 
 		this.health2 = LevelData.intervals[pathIndex];
 		this.maxHealth2 = this.health2;
-		this.baseSpeed = 6;
+		this.difficulty = 6;
 		this.moveSpeed = LevelData.findRow(spriteIndex)[9];
-		this.frameRect.height =  moveSpeed;
+		this.mouthBox.height =  moveSpeed;
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public abstract class Monster extends ChaserSprite {
 					data[index++] = -1;
 				}else{
 					data[index++] = 1;
-					index = hitBoxes[i].serialize(index, data);
+					index = hitBoxes[i].save(index, data);
 				}	
 			}
 		}else{
@@ -119,7 +119,7 @@ public abstract class Monster extends ChaserSprite {
 			data[index++] = -1;
 		}else{
 			data[index++] = 1;
-			index = this.goldEffect.serialize(index, data);
+			index = this.goldEffect.save(index, data);
 		}
 		
 		return index;
@@ -135,7 +135,7 @@ public abstract class Monster extends ChaserSprite {
 			for(int i = 0 ; i< hitBoxes.length ; i++){
 				if(data[index++] == 1){
 					this.hitBoxes[i] = new FocusEffect();
-					index = this.hitBoxes[i].deserialize(index, data);
+					index = this.hitBoxes[i].load(index, data);
 				}
 			}
 			
@@ -172,14 +172,14 @@ public abstract class Monster extends ChaserSprite {
 		if(data[index++] == 1){
 			this.goldEffect = new FishSchool2(new FishSprite[20],
 					"/graphics/effect/gold.opl", false);
-			index = this.goldEffect.deserialize(index, data);
+			index = this.goldEffect.load(index, data);
 		}
 				
 		return index;
 	}
 
 	 public Rect[] updateHitBoxes() {
-	        if (this.sizeType != 9 || this.state == 7 || this.state == 8) {
+	        if (this.sizeClass != 9 || this.state == 7 || this.state == 8) {
 	            if (this.hitBoxes != null) {
 	                for (int i = 0; i < this.hitBoxes.length; ++i) {
 	                    this.parts[i] = new Rect(0, 0, 0, 0);
@@ -199,7 +199,7 @@ public abstract class Monster extends ChaserSprite {
 		this.target = fish;
 		if (this.target != null) {
 			this.attacking = true;
-			if(this.target.getLevel() > this.threshold){
+			if(this.target.getLevel() > this.level){
 				this.stunned = true;
 			}
 		}
@@ -245,7 +245,7 @@ public abstract class Monster extends ChaserSprite {
 			}
 			updateStun();
 			if (this.target != null) {
-				if (target.getLevel() >= this.threshold) {
+				if (target.getLevel() >= this.level) {
 					stunned = true;
 					stunTimer2 = stunDuration2;
 				}
@@ -295,9 +295,9 @@ public abstract class Monster extends ChaserSprite {
 	}
 
 	public Rect getHeadRect() {
-		return new Rect(this.posX - (frameRect.width - anchorRect.width) / 2,
-				this.posY + frameRect.y - (frameRect.height - anchorRect.height) / 2,
-				frameRect.width, frameRect.height);
+		return new Rect(this.x - (mouthBox.width - bodyBox.width) / 2,
+				this.y + mouthBox.y - (mouthBox.height - bodyBox.height) / 2,
+				mouthBox.width, mouthBox.height);
 	}
 
 	protected abstract void drawBody(Graphics g, int offsetX, int offsetY);
@@ -349,9 +349,9 @@ public abstract class Monster extends ChaserSprite {
 				this.goldEffect = new FishSchool2(new FishSprite[20],
 						"/graphics/effect/gold.opl", false);
 			}
-			this.goldEffect.setLocation(this.posX
-					+ this.getParts()[0].width / 2, this.posY
-					+ this.getParts()[0].height / 2);
+			this.goldEffect.setLocation(this.x
+					+ this.parts[0].width / 2, this.y
+					+ this.parts[0].height / 2);
 			this.goldEffect.setActive(true);
 			break;
 		default:
@@ -389,8 +389,8 @@ public abstract class Monster extends ChaserSprite {
 	}
 
 	public void drawHealthBar(Graphics g, int offsetX, int offsetY) {
-		this.barX = this.posX + (this.getWidth() - this.barWidth) / 2;
-		this.barY = this.posY;
+		this.barX = this.x + (this.getWidth() - this.barWidth) / 2;
+		this.barY = this.y;
 		g.setColor(0xed1c24);
 		g.fillRect(barX + offsetX, barY + offsetY,
 				this.health2 * this.barWidth / this.maxHealth2, this.barHeight);
@@ -450,7 +450,7 @@ public abstract class Monster extends ChaserSprite {
  
 	public boolean tryChase(Fish fish) {
 		if (this.target != null && this.stunTimer2 > this.stunDuration2) {
-			if (this.target.getLevel() >= this.getThreshold()) {
+			if (this.target.getLevel() >= this.getLevel()) {
 				this.setRestTime(this.idleTime);
 				return false;
 			} else {

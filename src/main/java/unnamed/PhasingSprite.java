@@ -67,12 +67,12 @@ public class PhasingSprite extends ChaserSprite {
         }
 
         // bob up and down by one step
-        if (stepFrames[stepIndex] == frame) {
+        if (frameDurations[curFrame] == frameTicks) {
             y += step;
             step = -step;
         }
 
-        if (state == 5 && stepIndex == stepCount - 1) {
+        if (state == 5 && curFrame == sequenceLength - 1) {
             setState(0);
             setRestTime(defaultRest);
         }

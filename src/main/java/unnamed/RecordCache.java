@@ -657,4 +657,26 @@ public class RecordCache {
         return recordCache.flush();
     }
 
+    // other names the callers use
+
+    public static boolean write(RecordCache recordCache, int key, byte[] data, int offset, int length) {
+        return put(recordCache, key, data, offset, length);
+    }
+
+    public static boolean save(RecordCache recordCache, int key, byte[] data) {
+        return put(recordCache, key, data);
+    }
+
+    public static byte[] load(RecordCache recordCache, int key) {
+        return read(recordCache, key);
+    }
+
+    public static boolean exists(RecordCache recordCache, int key) {
+        return contains(recordCache, key);
+    }
+
+    public static void delete(RecordCache recordCache, int key) {
+        invalidate(recordCache, key);
+    }
+
 }

@@ -6,7 +6,7 @@ public class SceneWidget extends Widget {
     Swarm[] hotspots = new Swarm[5];
     Actor2[] menuButtons;
 
-    DragBounds dragArea;
+    BubbleField dragArea;
 
     GameView scene = new GameView(0, 0, Screen.width, Screen.height, 6);
     public ObjectList itemList;
@@ -41,7 +41,7 @@ public class SceneWidget extends Widget {
     }
 
     public void initHotspots() {
-        dragArea = new DragBounds(backdrop.getX(), backdrop.getY(), (backdrop
+        dragArea = new BubbleField(backdrop.getX(), backdrop.getY(), (backdrop
                 .getX() + backdrop.getWidth()), (backdrop.getY() + backdrop
                 .getHeight()), 20);
 
@@ -67,7 +67,7 @@ public class SceneWidget extends Widget {
                 fish.setBounds(backdrop.getX() + fish.getWidth(), backdrop.getY
                         () + fish.getHeight(), backdrop.getWidth(), backdrop
                         .getHeight());
-                fish.facing = RandomUtil.next(2, 3);
+                fish.transform = RandomUtil.next(2, 3);
                 fish.setPosition(backdrop.getX() + RandomUtil.next(backdrop
                         .getWidth()), backdrop.getY() + RandomUtil.next
                         (backdrop.getHeight()));
@@ -82,7 +82,7 @@ public class SceneWidget extends Widget {
         for (int i = 0; i < hotspots.length; i++)
             hotspots[i].paint(g);
 
-        dragArea.paint(g, 0, backdrop.getWidth(), -scene.viewport.x, -scene
+        dragArea.paintInRange(g, 0, backdrop.getWidth(), -scene.viewport.x, -scene
                 .viewport.y);
     }
 
@@ -90,7 +90,7 @@ public class SceneWidget extends Widget {
         scene.updateObjects();
 
         for (int i = 0; i < hotspots.length; i++)
-            hotspots[i].update();
+            hotspots[i].tick();
 
         dragArea.update();
     }

@@ -32,8 +32,8 @@ public class ScrollPane extends Widget {
 	public ScrollPane(int mode) {
 		this.mode = mode;
 
-		verticalBar = Display.getInstance().getScrollBar(2);
-		horizontalBar = Display.getInstance().getScrollBar(1);
+		verticalBar = GameManager.getCanvas().getScrollBar(2);
+		horizontalBar = GameManager.getCanvas().getScrollBar(1);
 
 		viewport = new Rect();
 		scrollBounds = new Rect();

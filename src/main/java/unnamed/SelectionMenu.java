@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class SelectionMenu extends Widget implements Containable, Measurable {
 
-	protected Inventory items;
+	protected Bag items;
 	protected ItemAdapter adapter;
 	protected ItemFactory factory;
 	protected int selectedIndex = -1;
@@ -30,7 +30,7 @@ public class SelectionMenu extends Widget implements Containable, Measurable {
 	}
 
 	private void rebuild() {
-		items = new Inventory();
+		items = new Bag();
 		for (int i = 0, count = getItemCount(); i < count; ++i)
 			items.add(factory.create(this, i));
 		setSelectedIndex(0);
@@ -136,7 +136,7 @@ public class SelectionMenu extends Widget implements Containable, Measurable {
 	}
 
 	public void paint(Graphics g, int x, int y) {
-		GraphicsUtil.setClip(g, clipArea);
+		GraphicsUtil.pushClip(g, clipArea);
 
 		paintBackground(g, x, y);
 		paintItems(g, x, y);

@@ -4,12 +4,12 @@ import com.mg.smsgame.main.CommandListener;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class ShopScreen extends GameScreen implements CommandListener {
-    Image background = Resources.loadImage("/graphics/shop/bgr");
-    Image titleImage = Resources.loadImage("/graphics/shop/text");
-    Image itemImage1 = Resources.loadImage("/graphics/shop/1");
-    Image itemImage2 = Resources.loadImage("/graphics/shop/2");
-    Image itemImage3 = Resources.loadImage("/graphics/shop/3");
+public class ShopScreen extends Page implements CommandListener {
+    Image background = ImageLoader.loadImage("/graphics/shop/bgr");
+    Image titleImage = ImageLoader.loadImage("/graphics/shop/text");
+    Image itemImage1 = ImageLoader.loadImage("/graphics/shop/1");
+    Image itemImage2 = ImageLoader.loadImage("/graphics/shop/2");
+    Image itemImage3 = ImageLoader.loadImage("/graphics/shop/3");
     ScrollPane itemMenu;
     SelectionMenu scroller;
     String[] lines;
@@ -17,7 +17,7 @@ public class ShopScreen extends GameScreen implements CommandListener {
     int offsetY = (Screen.height - 320) / 2;
 
     public ShopScreen() {
-        super(screenType);
+        super();
         if (offsetY < -20) {
             offsetY -= 0;
         }
@@ -40,7 +40,7 @@ public class ShopScreen extends GameScreen implements CommandListener {
         setBar(null);
 
         // command 1: open the purchase dialog
-        this.setLeftCommand(new Command(1, GameView.playButtonSmall, GameView.playButton));
+        this.setLeftCommand(new MenuItem(1, GameView.playButtonSmall, GameView.playButton));
         this.setCommandListener(this);
 
     }
@@ -68,18 +68,18 @@ public class ShopScreen extends GameScreen implements CommandListener {
     public void handleCommand(int id, int tag) {
         switch (tag) {
             case 1:
-                Display.getCurrent().setActive(false);
+                GameManager.getCanvas().setActive(false);
                 showPurchaseDialog();
                 break;
             case 2:
-                Display.getCurrent().setActive(false);
-                Display.getCurrent().menu.select(2, 1);
+                GameManager.getCanvas().setActive(false);
+                GameManager.getInstance().switchScreen(2, 1);
                 break;
         }
     }
 
     private void showPurchaseDialog() {
-        Image image = Resources.loadImage("/graphics/shop/item");
+        Image image = ImageLoader.loadImage("/graphics/shop/item");
         String question = "";
         Bag elements = new Bag();
         String message = GameText.itemHints[0];
@@ -91,8 +91,8 @@ public class ShopScreen extends GameScreen implements CommandListener {
 
         if (elements.size() > 0 && message != "") {
             Image bgFish;
-            bgFish = Resources.loadImage("/graphics/shop/bgr");
-            Dialog dialog = Dialog.create("Chú ý", message, null, elements, null, new Command(2, GameView.playButtonSmall, GameView.playButton));
+            bgFish = ImageLoader.loadImage("/graphics/shop/bgr");
+            Dialog dialog = Dialog.create("Chú ý", message, null, elements, null, new MenuItem(2, GameView.playButtonSmall, GameView.playButton));
             dialog.add(new AnchoredImage(bgFish, (Screen.width) >> 1, (Screen.height) >> 1, Graphics.VCENTER | Graphics.HCENTER));
             dialog.add(new VersionFont());
             if (Screen.width < bgFish.getWidth()) {
@@ -103,10 +103,10 @@ public class ShopScreen extends GameScreen implements CommandListener {
             dialog.setCommandListener(this);
 
             dialog.setBar(null);
-            Display.getCurrent().show(dialog, false);
+            GameManager.getCanvas().show(dialog, false);
 
         } else {
-            Display.getNavigator().goTo(2, 1);
+            GameManager.getInstance().switchScreen(2, 1);
         }
     }
 
@@ -120,11 +120,11 @@ public class ShopScreen extends GameScreen implements CommandListener {
     /**
      * Passes key events to the scroll pane.
      */
-    public void pressKey(int key) {
+    public void keyPressed(int key) {
         itemMenu.handleKey(key);
     }
 
-    public void releaseKey(int key) {
+    public void keyReleased(int key) {
         itemMenu.handleKeyReleased(key);
     }
 }

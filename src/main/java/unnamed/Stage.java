@@ -83,6 +83,13 @@ public class Stage {
 
 	}
 
+	/**
+	 * Forget the saved stage state
+	 */
+	public static void clear() {
+		RecordCache.invalidate(Globals.storeName, 5);
+	}
+
 	public static void advance(int dx) {
 		if (dx < 0) {
 			System.out.println("==========wave up ===== invalid parameter");

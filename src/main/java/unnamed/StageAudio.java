@@ -105,8 +105,8 @@ public class StageAudio {
 
             }
 
-            if (!GameState.musicEnabled) return;
-            if (!GameState.skipSfx) return;
+            if (!Screen.musicOn) return;
+            if (Screen.soundOn) return;
 
         }
         catch (Exception ex) {
@@ -115,7 +115,7 @@ public class StageAudio {
     }
 
     public static void initSounds() {
-        if(GameState.skipSfx) return;
+        if(!Screen.soundOn) return;
         try {
         if (SfxManager.getInstance().get(8) == null) {
             SoundEffect sound = new SoundEffect("lose");
@@ -182,6 +182,10 @@ public class StageAudio {
 
     public static void resumeMusic() {
         MusicPlayer.getInstance().resume();
+    }
+
+    public static void update() {
+        MusicPlayer.getInstance().update();
     }
 
     public static void stopSfx() {

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Image;
 
 public class Star extends Actor2 {
 
-	public static Image brightStar = Display.loadImage("graphics/map/star01");
+	public static Image brightStar = ImageLoader.loadImage("graphics/map/star01");
 
-	public static Image dimStar = Display.loadImage("graphics/map/star02");
+	public static Image dimStar = ImageLoader.loadImage("graphics/map/star02");
 
 	private int baseY;
 

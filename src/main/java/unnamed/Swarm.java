@@ -34,18 +34,18 @@ public class Swarm extends Actor2 {
 		for (int i = 0; i < children.length; ++i) {
 			children[i] = new Bubble(X + DISTANCE * i, y, speed);
 			children[i].setListener(listener);
-			children[i].setColor(0x93CBFB);
+			children[i].setStyle(0x93CBFB);
 		}
 
 		respawn();
 	}
 
 	public int getWidth() {
-		return children[0].getWidth();
+		return children[0].getFrameWidth();
 	}
 
 	public int getHeight() {
-		return children[0].getHeight();
+		return children[0].getFrameHeight();
 	}
 
 	private void respawn() {

@@ -7,9 +7,9 @@ public class SwimEffect extends AnimatedSprite2 {
     
     public SwimEffect(int frameSet, String effectPath) {
         super(effectPath);
-        frames = new int[]{0, 1};
+        setFrames(new int[]{0, 1});
         setFrameSet(frameSet);
-        frameIndex = 0;
+        curFrame = 0;
         setLayer(0);
     }
     
@@ -21,16 +21,16 @@ public class SwimEffect extends AnimatedSprite2 {
         switch (frameSet) {
         case 0:
         case 1:
-            frames = idleFrames;
+            setFrames(idleFrames);
             break;
         case 2:
         case 3:
-            frames = walkFrames;
+            setFrames(walkFrames);
             break;
         case 4:
         case 5:
         case 6:
-            frames = runFrames;
+            setFrames(runFrames);
             break;
         default:
             break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import javax.microedition.lcdui.Image;
 
 public class TileSheet {
@@ -17,7 +19,7 @@ public class TileSheet {
 
 	public byte[] data;
 
-	public TileSheet(byte[] bytes) {
+	public TileSheet(byte[] bytes) throws IOException {
 		int saveloc = 0;
 		
 		// Read image

@@ -10,10 +10,10 @@ public class TimedEffect extends ItemSprite {
         super(level, spawnX, spawnY);
         age = 0;
         finished = false;
-        persistent = true;
-        frameDelays = new int[spriteFrames.length];
-        for (int i = 0; i < frameDelays.length; i++) {
-            frameDelays[i] = 5;
+        loop = true;
+        frameDurations = new int[frameSeq.length];
+        for (int i = 0; i < frameDurations.length; i++) {
+            frameDurations[i] = 5;
         }
     }
 
@@ -36,7 +36,7 @@ public class TimedEffect extends ItemSprite {
     }
 
     public Rect getBounds() {
-        return new Rect(posX + 6, posY + 5, getWidth() - 12, getHeight() - 10);
+        return new Rect(x + 6, y + 5, getWidth() - 12, getHeight() - 10);
     }
 
     public void update() {

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public class TransitionPanel extends Drawable {
-	Inventory queue;
+	Bag queue;
 	private Drawable overlay;
 	private Drawable current;
 	

@@ -9,7 +9,7 @@ public class Turret extends Monster {
 		this.hitBoxes = new FocusEffect[1];
 		this.hitBoxes[0] = new FocusEffect();
 		this.parts = new Rect[1];
-		this.baseSpeed = 6;
+		this.difficulty = 6;
 
 	}
 
@@ -31,7 +31,7 @@ public class Turret extends Monster {
 			if (this.attackTimer % 3 == 0) {
 				super.paint(g, offsetX, offsetY);
 				g.drawImage(effectImage, offsetX + this.getBounds().x,
-						this.posY + offsetY, Graphics.LEFT | Graphics.TOP);
+						this.y + offsetY, Graphics.LEFT | Graphics.TOP);
 			}
 			break;
 		default:
@@ -41,15 +41,15 @@ public class Turret extends Monster {
 	}
 	
 	public void drawBody(Graphics g, int offsetX, int offsetY) {
-		if (this.sizeType != 9) {
+		if (this.sizeClass != 9) {
 			return;
 		}
 
 		if (this.transform == 2) {
-			this.hitBoxes[0].setLocation(this.posX + 2, this.posY + 34);
+			this.hitBoxes[0].setLocation(this.x + 2, this.y + 34);
 
 		} else {
-			this.hitBoxes[0].setLocation(this.posX + 49, this.posY + 34);
+			this.hitBoxes[0].setLocation(this.x + 49, this.y + 34);
 		}
 
 		this.hitBoxes[0].paint(g, offsetX, offsetY);

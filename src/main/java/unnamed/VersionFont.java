@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 public class VersionFont extends BitmapFont {
 	public VersionFont() {
-		this(ResourceLoader.loadImage("/font/ver"));
+		this(ImageLoader.loadImage("/font/ver"));
 	}
 
 	public VersionFont(Image image) {

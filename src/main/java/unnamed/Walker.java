@@ -29,7 +29,7 @@ public class Walker extends Monster {
 			if (this.attackTimer % 3 == 0) {
 				super.paint(g, offsetX, offsetY);
 				g.drawImage(effectImage, offsetX + this.getBounds().x,
-						this.posY, Graphics.LEFT | Graphics.TOP);
+						this.y, Graphics.LEFT | Graphics.TOP);
 			}
 			break;
 		default:
@@ -40,17 +40,17 @@ public class Walker extends Monster {
 	}
 	
 	public void drawBody(Graphics g, int offsetX, int offsetY) {
-		if (this.sizeType != 9) {
+		if (this.sizeClass != 9) {
 			return;
 		}
 
 		if (this.transform == 2) {
-			this.hitBoxes[0].setLocation(this.posX + 45, this.posY);
-			this.hitBoxes[1].setLocation(this.posX + 17, this.posY + 23);
+			this.hitBoxes[0].setLocation(this.x + 45, this.y);
+			this.hitBoxes[1].setLocation(this.x + 17, this.y + 23);
 
 		} else {
-			this.hitBoxes[0].setLocation(this.posX + 37, this.posY);
-			this.hitBoxes[1].setLocation(this.posX + 65, this.posY + 23);
+			this.hitBoxes[0].setLocation(this.x + 37, this.y);
+			this.hitBoxes[1].setLocation(this.x + 65, this.y + 23);
 		}
 
 		this.hitBoxes[0].paint(g, offsetX, offsetY);
