@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class MainMenu extends Page implements ItemListener, CommandListener {
 
-	private SceneWidget scene = new SceneWidget();
+	SceneWidget scene = new SceneWidget();
 	private ItemSelector selector = new ItemSelector();
 
 	public MainMenu() {
