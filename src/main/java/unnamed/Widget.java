@@ -2,43 +2,13 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public abstract class Widget {
+public abstract class Widget extends Drawable {
 
 	protected Widget parent;
-
-	protected boolean active;
 
 	protected boolean dirty;
 
 	private boolean selectable = true;
-
-	private int x;
-
-	private int y;
-
-	private int width;
-
-	private int height;
-
-	public int getX() {
-		return x;
-	}
-
-	public int getY() {
-		return y;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
-	public Rect getBounds() {
-		return new Rect(x, y, width, height);
-	}
 
 	public Dimension getSize() {
 		return new Dimension(width, height);
@@ -56,19 +26,11 @@ public abstract class Widget {
 		this.height = height;
 	}
 
-	public void setY(int y) {
-		this.y = y;
-	}
-
 	public void setParent(Widget parent) {
 		this.parent = parent;
 	}
 
 	public void refresh() {
-	}
-
-	public void setActive(boolean active) {
-		this.active = active;
 	}
 
 	public boolean isSelectable() {
