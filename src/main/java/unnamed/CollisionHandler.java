@@ -303,7 +303,7 @@ public class CollisionHandler {
 
         for (int i = 0; i < items.size(); i++) {
             ItemSprite effect = items.get(i);
-            if (effect == null || !effect.isActive() || effect.itemIndex == 2) {
+            if (effect == null || !effect.isActive() || effect.state == 2) {
                 continue;
             }
 
@@ -362,9 +362,7 @@ public class CollisionHandler {
                         break;
                     }
                     case 9: {
-                        GameScreen.score += 1;
-                        GameScreen.scoreDisplay.setScore(GameScreen.score);
-                        GameScreen.saveRecord();
+                        Globals.addLives(1);
                         break;
                     }
                     case 11: {

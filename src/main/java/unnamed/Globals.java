@@ -107,6 +107,12 @@ public class Globals {
         save();
     }
 
+    /** the heart (item 9) */
+    public static void addLives(int count) {
+        lives += count;
+        save();
+    }
+
     public static void recordPickup() {
         pickups++;
     }
