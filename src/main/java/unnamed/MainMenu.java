@@ -28,7 +28,8 @@ public class MainMenu extends Page implements ItemListener, CommandListener {
 
 	public void onItemSelected(String label, int index) {
 		if (index == 0) {
-			GameManager.getInstance().switchScreen(0, Screen.canResume ? 1 : 2);
+			// after the last world (4) there is no map to show: the ending again
+			GameManager.getInstance().switchScreen(0, Screen.canResume ? 1 : Progress.getWorld() >= 4 ? 7 : 2);
 		} else {
 			MessageDialog dialog = new MessageDialog(new MenuItem(2, GameView.yesButtonSmall, GameView.yesButton),
 					new MenuItem(3, GameView.cancelButtonSmall, GameView.cancelButton), GameText.replayPrompt, 1,
