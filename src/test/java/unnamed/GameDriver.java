@@ -37,6 +37,27 @@ class GameDriver {
 		return GameManager.getCanvas();
 	}
 
+	/** start() with another record store: "file" keeps it under user.home/.microemulator, so a new JVM reopens it. */
+	static Screen start(String rms) {
+		if (!started) {
+			started = true;
+			Headless.main(new String[] { "--usesystemclassloader", "--rms", rms, "--resizableDevice", "240", "320",
+					"unnamed.GameMIDlet" });
+		}
+		return start();
+	}
+
+	/** The canvas's lock: while a test holds it, no tick runs and no key arrives. */
+	static Object lock() {
+		try {
+			java.lang.reflect.Field f = Screen.class.getDeclaredField("lock");
+			f.setAccessible(true);
+			return f.get(GameManager.getCanvas());
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	static Page page() {
 		return GameManager.getCanvas().getPage();
 	}
@@ -69,6 +90,69 @@ class GameDriver {
 				return type.isInstance(page());
 			}
 		});
+	}
+
+	/** Presses the key until the page is a type (commands appear after a page's opening effect). */
+	static void pressUntil(int keyCode, final Class type) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!type.isInstance(page())) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + type.getName() + " (page " + page() + ")");
+			}
+			press(keyCode);
+			pause(200);
+		}
+	}
+
+	/** The popup on top of the page, or null. */
+	static BaseScreen popup() {
+		try {
+			java.lang.reflect.Field f = Screen.class.getDeclaredField("popups");
+			f.setAccessible(true);
+			java.util.Vector popups = (java.util.Vector) f.get(GameManager.getCanvas());
+			return popups.isEmpty() ? null : (BaseScreen) popups.lastElement();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Grows the player to the stage's goal size three times (three stars), which clears an ordinary stage. */
+	static void clearStage(final GameScreen stage) {
+		for (int i = 0; i < 3; i++) {
+			waitFor("the player to swim", new Condition() {
+				public boolean holds() {
+					return stage.state == 0 && !stage.player.fishCaught;
+				}
+			});
+			GameManager.getCanvas().setPaused(true);
+			pause(100);
+			stage.player.addWeight(FishingPlayer.largeFishWeight);
+			GameManager.getCanvas().setPaused(false);
+		}
+		waitFor("the cleared stage", new Condition() {
+			public boolean holds() {
+				return stage.state == 2;
+			}
+		});
+	}
+
+	/** Waits until the player swims freely, then drops a bomb (item 10) on it the way a wave does (effect pool). */
+	static void bombPlayer(final GameScreen stage) {
+		waitFor("the player to swim", new Condition() {
+			public boolean holds() {
+				return stage.state == 0 && stage.player.state != 6 && !stage.player.isHooked();
+			}
+		});
+		GameManager.getCanvas().setPaused(true);
+		pause(100);
+		ItemSprite bomb = LevelGenerator.createItem(10);
+		Rect body = stage.player.getBodyRect();
+		Rect at = bomb.getBounds();
+		bomb.x = body.x + body.width / 2 - at.x - at.width / 2;
+		bomb.y = body.y + body.height / 2 - at.y - at.height / 2;
+		stage.map.addObject(bomb);
+		stage.effectPool.add(bomb);
+		GameManager.getCanvas().setPaused(false);
 	}
 
 	static void pause(long ms) {

@@ -1,0 +1,131 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** Job 3: in a stage the keys move the fish, 5 sucks in a smaller fish, a star is picked up, a bigger fish eats it. */
+public class PlayStageTest {
+
+	@Test
+	public void theFishSwimsSucksEatsPicksUpAndIsEaten() {
+		GameDriver.start();
+		GameDriver.press(GameDriver.FIRE);
+		GameDriver.waitForPage(MapScreen.class);
+		GameDriver.pressUntil(GameDriver.SOFT_LEFT, GameScreen.class);
+		final GameScreen stage = (GameScreen) GameDriver.page();
+		final FishingPlayer player = stage.player;
+		waitUntilFree(stage);
+
+		int x = player.getX();
+		hold(Screen.KEY_NUM6, 600);
+		assertTrue("6 swims right", player.getX() > x);
+		int y = player.getY();
+		hold(GameDriver.UP, 400);
+		assertTrue("up swims up", player.getY() < y);
+
+		// 5 sucks a smaller fish in front of the fish (facing right) towards it; eaten, it fills the gauge by its weight
+		final Fish prey = find(stage, 0);
+		int weight = player.getCatchWeight();
+		GameManager.getCanvas().setPaused(true);
+		GameDriver.pause(100);
+		player.idleTimer = player.maxIdle;
+		GameManager.getCanvas().setPaused(false);
+		GameDriver.waitFor("the suck gauge full", new GameDriver.Condition() {
+			public boolean holds() {
+				return player.timedOut;
+			}
+		});
+		GameManager.getCanvas().setPaused(true);
+		GameDriver.pause(100);
+		Rect feeler = player.getFeelerRect();
+		move(prey, prey.getBodyRect(), feeler.x + feeler.width / 2, feeler.y + feeler.height / 2);
+		GameDriver.press(Screen.KEY_NUM5);
+		assertEquals(5, player.state);
+		GameManager.getCanvas().setPaused(false);
+		final int from = prey.getX();
+		GameDriver.waitFor("the prey sucked towards the fish", new GameDriver.Condition() {
+			public boolean holds() {
+				return prey.getX() < from - 10 || prey.state == 4;
+			}
+		});
+		assertTrue(meet(stage, prey, player, new GameDriver.Condition() {
+			public boolean holds() {
+				return prey.state == 4;
+			}
+		}));
+		assertEquals(weight + 10, player.getCatchWeight());
+
+		// a star rising past the mouth is picked up and flies to the star slots
+		GameManager.getCanvas().setPaused(true);
+		GameDriver.pause(100);
+		ItemSprite star = LevelGenerator.createItem(2);
+		Rect mouth = player.getMouthRect();
+		star.setX(mouth.x + mouth.width / 2 - star.getWidth() / 2);
+		star.setY(mouth.y + mouth.height / 2 - star.getHeight() / 2);
+		star.setFloor(stage.map.mapY);
+		stage.itemPool.add(star);
+		stage.map.addObject(star);
+		GameManager.getCanvas().setPaused(false);
+		GameDriver.waitFor("the star in its slot", new GameDriver.Condition() {
+			public boolean holds() {
+				return GameScreen.gold == 1;
+			}
+		});
+
+		// a bigger fish whose mouth meets the fish eats it; with lives left it comes back from the top
+		waitUntilFree(stage);
+		assertTrue(meet(stage, player, find(stage, 2), new GameDriver.Condition() {
+			public boolean holds() {
+				return player.state == 6;
+			}
+		}));
+		assertEquals(0, stage.state);
+	}
+
+	static void waitUntilFree(final GameScreen stage) {
+		GameDriver.waitFor("the fish to swim freely", new GameDriver.Condition() {
+			public boolean holds() {
+				return stage.state == 0 && stage.player.state == 0 && !stage.player.isHooked();
+			}
+		});
+	}
+
+	static void hold(int keyCode, long ms) {
+		GameManager.getCanvas().keyPressed(keyCode);
+		GameDriver.pause(ms);
+		GameManager.getCanvas().keyReleased(keyCode);
+	}
+
+	/** A fish of the stage at the level, visible and swimming. */
+	static Fish find(GameScreen stage, int level) {
+		for (int i = 0; i < stage.sprites.size(); i++) {
+			Fish f = stage.sprites.get(i);
+			if (f != null && f.getLevel() == level && f.isVisible() && f.state != 4) {
+				return f;
+			}
+		}
+		throw new AssertionError("no fish of level " + level);
+	}
+
+	/** Keeps the hunter's mouth on the prey's body for up to 5 s, until done holds; tells whether it did. */
+	static boolean meet(GameScreen stage, Fish prey, Fish hunter, GameDriver.Condition done) {
+		long end = System.currentTimeMillis() + 5000;
+		while (!done.holds() && System.currentTimeMillis() < end) {
+			Rect mouth = hunter.getMouthRect();
+			Rect body = prey.getBodyRect();
+			if (hunter == stage.player) {
+				move(prey, body, mouth.x + mouth.width / 2, mouth.y + mouth.height / 2);
+			} else if (prey.state == 0) {
+				move(hunter, mouth, body.x + body.width / 2, body.y + body.height / 2);
+			}
+			GameDriver.pause(20);
+		}
+		return done.holds();
+	}
+
+	/** Moves the fish so that the centre of its rect r lands on (cx, cy). */
+	static void move(Fish f, Rect r, int cx, int cy) {
+		f.setPosition(f.getX() + cx - r.x - r.width / 2, f.getY() + cy - r.y - r.height / 2);
+	}
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** Node 4 counts eaten fish against the clock (and fails when it runs out); node 9's boss dies of bites to its hit box. */
+public class SpecialStagesTest {
+
+	@Test
+	public void theTimedStageCountsFishAndTheBossStageEndsWithTheBoss() {
+		GameDriver.start();
+		Progress.advance(4);
+		Progress.save();
+		GameDriver.press(GameDriver.FIRE);
+		GameDriver.waitForPage(MapScreen.class);
+		GameDriver.pressUntil(GameDriver.SOFT_LEFT, GameScreen.class); // the hint, then the stage
+		final GameScreen timed = (GameScreen) GameDriver.page();
+		assertTrue(Progress.timedMode);
+		assertEquals(40, timed.levelGoal);
+		PlayStageTest.waitUntilFree(timed);
+		final Fish prey = PlayStageTest.find(timed, 0);
+		assertTrue(PlayStageTest.meet(timed, prey, timed.player, new GameDriver.Condition() {
+			public boolean holds() {
+				return timed.levelDone == 1;
+			}
+		}));
+		assertFalse(timed.sprites.contains(prey));
+		assertEquals("no growing in the timed stage", 1, timed.player.getLevel());
+		timed.timeElapsed = timed.timeLimit;
+		GameDriver.waitFor("the stage failed", new GameDriver.Condition() {
+			public boolean holds() {
+				return timed.state == 1;
+			}
+		});
+
+		Progress.advance(5); // node 9; retrying plays the stage Progress names
+		Progress.save();
+		GameDriver.press(GameDriver.SOFT_LEFT);
+		GameDriver.waitFor("the boss stage", new GameDriver.Condition() {
+			public boolean holds() {
+				return GameDriver.page() instanceof GameScreen && GameDriver.page() != timed;
+			}
+		});
+		final GameScreen boss = (GameScreen) GameDriver.page();
+		assertTrue(boss.focusSprite instanceof Turret);
+		final Monster turret = boss.focusSprite;
+		assertEquals(5, turret.health2);
+		turret.health2 = 1;
+		GameDriver.waitFor("the boss bitten", new GameDriver.Condition() {
+			public boolean holds() {
+				if (boss.player.state < 4 && !boss.player.isHooked()) {
+					Rect hit = turret.updateHitBoxes()[0];
+					Rect mouth = boss.player.getMouthRect();
+					turret.setPosition(turret.getX() + mouth.x + mouth.width / 2 - hit.x - hit.width / 2,
+							turret.getY() + mouth.y + mouth.height / 2 - hit.y - hit.height / 2);
+				}
+				return turret.health2 <= 0;
+			}
+		});
+		GameDriver.waitForPage(MapScreen.class);
+		assertEquals(1, Progress.getWorld());
+		assertEquals(0, Progress.getStage());
+	}
+}
