@@ -12,10 +12,7 @@ public class ClearStageTest {
 		GameDriver.start();
 		Progress.advance(3); // world 0 stage 3, a bonus stage
 		Progress.save();
-		GameDriver.press(GameDriver.FIRE);
-		GameDriver.waitForPage(MapScreen.class);
-		GameDriver.pressUntil(GameDriver.SOFT_LEFT, GameScreen.class); // the hint, then the stage
-		final GameScreen stage = (GameScreen) GameDriver.page();
+		final GameScreen stage = GameDriver.playFromMenu();
 		assertTrue(stage.bonusLevel);
 
 		GameDriver.clearStage(stage);

@@ -16,10 +16,7 @@ public class EndingTest {
 		GameDriver.waitForPage(MapScreen.class);
 		GameDriver.pressUntil(GameDriver.SOFT_RIGHT, MainMenu.class);
 
-		GameDriver.press(GameDriver.FIRE);
-		GameDriver.waitForPage(MapScreen.class);
-		GameDriver.pressUntil(GameDriver.SOFT_LEFT, GameScreen.class);
-		((GameScreen) GameDriver.page()).finished = true; // the boss is beaten
+		GameDriver.playFromMenu().finished = true; // the boss is beaten
 		GameDriver.waitForPage(EndingPage.class);
 		assertEquals(4, Progress.getWorld());
 		GameDriver.press(GameDriver.FIRE);

@@ -104,6 +104,14 @@ class GameDriver {
 		}
 	}
 
+	/** Play on the main menu, then the map's Play soft key through the tutorial or hint into the stage. */
+	static GameScreen playFromMenu() {
+		press(FIRE);
+		waitForPage(MapScreen.class);
+		pressUntil(SOFT_LEFT, GameScreen.class);
+		return (GameScreen) page();
+	}
+
 	/** The popup on top of the page, or null. */
 	static BaseScreen popup() {
 		try {
@@ -143,16 +151,22 @@ class GameDriver {
 				return stage.state == 0 && stage.player.state != 6 && !stage.player.isHooked();
 			}
 		});
+		dropItem(stage, 10, false, stage.effectPool);
+	}
+
+	/** Puts item `index` on the player's mouth or body, into the pool the stage checks it in, with the loop paused. */
+	static ItemSprite dropItem(GameScreen stage, int index, boolean atMouth, ItemBox pool) {
 		GameManager.getCanvas().setPaused(true);
 		pause(100);
-		ItemSprite bomb = LevelGenerator.createItem(10);
-		Rect body = stage.player.getBodyRect();
-		Rect at = bomb.getBounds();
-		bomb.x = body.x + body.width / 2 - at.x - at.width / 2;
-		bomb.y = body.y + body.height / 2 - at.y - at.height / 2;
-		stage.map.addObject(bomb);
-		stage.effectPool.add(bomb);
+		ItemSprite item = LevelGenerator.createItem(index);
+		Rect target = atMouth ? stage.player.getMouthRect() : stage.player.getBodyRect();
+		Rect at = item.getBounds();
+		item.x = target.x + target.width / 2 - at.x - at.width / 2;
+		item.y = target.y + target.height / 2 - at.y - at.height / 2;
+		stage.map.addObject(item);
+		pool.add(item);
 		GameManager.getCanvas().setPaused(false);
+		return item;
 	}
 
 	static void pause(long ms) {

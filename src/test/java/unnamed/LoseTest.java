@@ -10,10 +10,7 @@ public class LoseTest {
 	@Test
 	public void bombsTakeTheLivesThenTheStageFailsAndIsRetried() {
 		GameDriver.start();
-		GameDriver.press(GameDriver.FIRE); // play → the map
-		GameDriver.waitForPage(MapScreen.class);
-		GameDriver.pressUntil(GameDriver.SOFT_LEFT, GameScreen.class); // the first stage: tutorial, legend, stage
-		final GameScreen stage = (GameScreen) GameDriver.page();
+		final GameScreen stage = GameDriver.playFromMenu();
 		assertEquals(3, Globals.getLives());
 
 		for (int lives = 2; lives >= 1; lives--) {

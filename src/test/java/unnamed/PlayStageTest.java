@@ -10,10 +10,7 @@ public class PlayStageTest {
 	@Test
 	public void theFishSwimsSucksEatsPicksUpAndIsEaten() {
 		GameDriver.start();
-		GameDriver.press(GameDriver.FIRE);
-		GameDriver.waitForPage(MapScreen.class);
-		GameDriver.pressUntil(GameDriver.SOFT_LEFT, GameScreen.class);
-		final GameScreen stage = (GameScreen) GameDriver.page();
+		final GameScreen stage = GameDriver.playFromMenu();
 		final FishingPlayer player = stage.player;
 		waitUntilFree(stage);
 

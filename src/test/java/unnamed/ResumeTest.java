@@ -53,8 +53,7 @@ public class ResumeTest {
 		if (args[0].equals("save")) {
 			Progress.advance(12); // world 1, stage 2
 			Progress.save();
-			GameDriver.press(GameDriver.FIRE);
-			GameDriver.pressUntil(GameDriver.SOFT_LEFT, GameScreen.class);
+			GameDriver.playFromMenu();
 			final GameScreen stage = (GameScreen) GameDriver.page();
 			GameDriver.waitFor("the player to swim in", new GameDriver.Condition() {
 				public boolean holds() {

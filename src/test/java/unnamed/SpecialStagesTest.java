@@ -12,10 +12,7 @@ public class SpecialStagesTest {
 		GameDriver.start();
 		Progress.advance(4);
 		Progress.save();
-		GameDriver.press(GameDriver.FIRE);
-		GameDriver.waitForPage(MapScreen.class);
-		GameDriver.pressUntil(GameDriver.SOFT_LEFT, GameScreen.class); // the hint, then the stage
-		final GameScreen timed = (GameScreen) GameDriver.page();
+		final GameScreen timed = GameDriver.playFromMenu();
 		assertTrue(Progress.timedMode);
 		assertEquals(40, timed.levelGoal);
 		PlayStageTest.waitUntilFree(timed);

@@ -67,16 +67,7 @@ public class StageRulesTest {
 				return stage.state == 0 && stage.player.state != 6;
 			}
 		});
-		GameManager.getCanvas().setPaused(true);
-		GameDriver.pause(100);
-		ItemSprite heart = LevelGenerator.createItem(9);
-		Rect mouth = stage.player.getMouthRect();
-		Rect at = heart.getBounds();
-		heart.x = mouth.x + mouth.width / 2 - at.x - at.width / 2;
-		heart.y = mouth.y + mouth.height / 2 - at.y - at.height / 2;
-		stage.map.addObject(heart);
-		stage.itemPool.add(heart);
-		GameManager.getCanvas().setPaused(false);
+		final ItemSprite heart = GameDriver.dropItem(stage, 9, true, stage.itemPool);
 		GameDriver.waitFor("the heart", new GameDriver.Condition() {
 			public boolean holds() {
 				return heart.state == 2;
