@@ -51,7 +51,7 @@ public class FishRulesTest {
 		int fishes = stage.sprites.size();
 		GameManager.getCanvas().setPaused(true);
 		GameDriver.pause(100);
-		player.addWeight(140);
+		player.addWeight(140 - player.getCatchWeight());
 		GameManager.getCanvas().setPaused(false);
 		GameDriver.pause(200);
 		assertEquals(1, player.getLevel());
