@@ -24,7 +24,6 @@ public class Globals {
     private static int lives = START_LIVES;
     private static int playState = 0;
     private static int bonusState = 0;
-    private static int pickups = 0;
 
     static {
         load();
@@ -113,8 +112,8 @@ public class Globals {
         save();
     }
 
+    // nothing in the game reads a pickup count
     public static void recordPickup() {
-        pickups++;
     }
 
     public static void setPlayState(int state) {
@@ -146,7 +145,6 @@ public class Globals {
     protected static void initState() {
         lives = START_LIVES;
         playState = 0;
-        pickups = 0;
         GameScreen.score = 0;
         GameScreen.gold = 0;
         // back to world 0 stage 0
