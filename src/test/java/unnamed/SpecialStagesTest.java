@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 /** Node 4 counts eaten fish against the clock (and fails when it runs out); node 9's boss dies of bites to its hit box. */
@@ -24,7 +27,9 @@ public class SpecialStagesTest {
 		}));
 		assertFalse(timed.sprites.contains(prey));
 		assertEquals("no growing in the timed stage", 1, timed.player.getLevel());
-		timed.timeElapsed = timed.timeLimit;
+		synchronized (GameDriver.lock()) {
+			timed.timeElapsed = timed.timeLimit;
+		}
 		GameDriver.waitFor("the stage failed", new GameDriver.Condition() {
 			public boolean holds() {
 				return timed.state == 1;
@@ -43,16 +48,27 @@ public class SpecialStagesTest {
 		assertTrue(boss.focusSprite instanceof Turret);
 		final Monster turret = boss.focusSprite;
 		assertEquals(5, turret.health2);
-		turret.health2 = 1;
+		synchronized (GameDriver.lock()) {
+			turret.health2 = 1;
+		}
+		// the hit box follows the turret only where the turret is painted (drawBody): the test places it the same way
+		final Graphics scratch = Image.createImage(1, 1).getGraphics();
 		GameDriver.waitFor("the boss bitten", new GameDriver.Condition() {
 			public boolean holds() {
-				if (boss.player.state < 4 && !boss.player.isHooked()) {
-					Rect hit = turret.updateHitBoxes()[0];
-					Rect mouth = boss.player.getMouthRect();
-					turret.setPosition(turret.getX() + mouth.x + mouth.width / 2 - hit.x - hit.width / 2,
-							turret.getY() + mouth.y + mouth.height / 2 - hit.y - hit.height / 2);
+				synchronized (GameDriver.lock()) {
+					if (turret.health2 <= 0) {
+						return true; // the dying boss stays where it is, inside the view
+					}
+					if (boss.player.state < 4 && !boss.player.isHooked()) {
+						turret.drawBody(scratch, 0, 0);
+						Rect hit = turret.updateHitBoxes()[0];
+						Rect mouth = boss.player.getMouthRect();
+						turret.setPosition(turret.getX() + mouth.x + mouth.width / 2 - hit.x - hit.width / 2,
+								turret.getY() + mouth.y + mouth.height / 2 - hit.y - hit.height / 2);
+						turret.drawBody(scratch, 0, 0);
+					}
+					return false;
 				}
-				return turret.health2 <= 0;
 			}
 		});
 		GameDriver.waitForPage(MapScreen.class);
