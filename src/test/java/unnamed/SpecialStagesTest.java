@@ -61,10 +61,9 @@ public class SpecialStagesTest {
 					}
 					if (boss.player.state < 4 && !boss.player.isHooked()) {
 						turret.drawBody(scratch, 0, 0);
-						Rect hit = turret.updateHitBoxes()[0];
 						Rect mouth = boss.player.getMouthRect();
-						turret.setPosition(turret.getX() + mouth.x + mouth.width / 2 - hit.x - hit.width / 2,
-								turret.getY() + mouth.y + mouth.height / 2 - hit.y - hit.height / 2);
+						PlayStageTest.move(turret, turret.updateHitBoxes()[0], mouth.x + mouth.width / 2,
+								mouth.y + mouth.height / 2);
 						turret.drawBody(scratch, 0, 0);
 					}
 					return false;
