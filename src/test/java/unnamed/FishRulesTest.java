@@ -15,15 +15,29 @@ public class FishRulesTest {
 		PlayStageTest.waitUntilFree(stage);
 		assertEquals(1, player.getLevel());
 
-		// a fish of the player's own level touching its mouth is not eaten
+		// a fish of the player's own level held at its mouth is not eaten: if it ends (a bigger fish or a bomb may end
+		// it), the player's catch has not grown since the check before
 		final Fish peer = PlayStageTest.find(stage, 0);
-		peer.setLevel(1);
-		assertFalse(PlayStageTest.meet(stage, peer, player, new GameDriver.Condition() {
+		synchronized (GameDriver.lock()) {
+			peer.setLevel(1);
+		}
+		final int[] weight = { player.getCatchWeight(), -1 }; // while the peer swims, and once it has ended
+		PlayStageTest.meet(stage, peer, player, new GameDriver.Condition() {
 			public boolean holds() {
-				return peer.state == 4;
+				synchronized (GameDriver.lock()) {
+					if (peer.state != 4) {
+						weight[0] = player.getCatchWeight();
+					} else if (weight[1] < 0) {
+						weight[1] = player.getCatchWeight();
+					}
+					return peer.state == 4;
+				}
 			}
-		}));
-		peer.setLevel(0);
+		});
+		assertTrue("the player ate a fish of its own level", weight[1] <= weight[0]);
+		synchronized (GameDriver.lock()) {
+			peer.setLevel(0);
+		}
 
 		// a bigger fish does not eat the fish while it comes back (blinking)
 		Fish hunter = PlayStageTest.find(stage, 2);
@@ -49,10 +63,9 @@ public class FishRulesTest {
 		// 140 of 150: one more small fish (10) levels up to 3, gives a star and brings the next group of fish
 		PlayStageTest.waitUntilFree(stage);
 		int fishes = stage.sprites.size();
-		GameManager.getCanvas().setPaused(true);
-		GameDriver.pause(100);
-		player.addWeight(140 - player.getCatchWeight());
-		GameManager.getCanvas().setPaused(false);
+		synchronized (GameDriver.lock()) {
+			player.addWeight(140 - player.getCatchWeight());
+		}
 		GameDriver.pause(200);
 		assertEquals(1, player.getLevel());
 		assertEquals(0, stage.startLevel);

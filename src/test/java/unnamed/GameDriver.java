@@ -132,10 +132,9 @@ class GameDriver {
 					return stage.state == 0 && !stage.player.fishCaught;
 				}
 			});
-			GameManager.getCanvas().setPaused(true);
-			pause(100);
-			stage.player.addWeight(FishingPlayer.largeFishWeight);
-			GameManager.getCanvas().setPaused(false);
+			synchronized (lock()) {
+				stage.player.addWeight(FishingPlayer.largeFishWeight);
+			}
 		}
 		waitFor("the cleared stage", new Condition() {
 			public boolean holds() {
@@ -154,19 +153,18 @@ class GameDriver {
 		dropItem(stage, 10, false, stage.effectPool);
 	}
 
-	/** Puts item `index` on the player's mouth or body, into the pool the stage checks it in, with the loop paused. */
+	/** Puts item `index` on the player's mouth or body, into the pool the stage checks it in, under the canvas lock. */
 	static ItemSprite dropItem(GameScreen stage, int index, boolean atMouth, ItemBox pool) {
-		GameManager.getCanvas().setPaused(true);
-		pause(100);
-		ItemSprite item = LevelGenerator.createItem(index);
-		Rect target = atMouth ? stage.player.getMouthRect() : stage.player.getBodyRect();
-		Rect at = item.getBounds();
-		item.x = target.x + target.width / 2 - at.x - at.width / 2;
-		item.y = target.y + target.height / 2 - at.y - at.height / 2;
-		stage.map.addObject(item);
-		pool.add(item);
-		GameManager.getCanvas().setPaused(false);
-		return item;
+		synchronized (lock()) {
+			ItemSprite item = LevelGenerator.createItem(index);
+			Rect target = atMouth ? stage.player.getMouthRect() : stage.player.getBodyRect();
+			Rect at = item.getBounds();
+			item.x = target.x + target.width / 2 - at.x - at.width / 2;
+			item.y = target.y + target.height / 2 - at.y - at.height / 2;
+			stage.map.addObject(item);
+			pool.add(item);
+			return item;
+		}
 	}
 
 	static void pause(long ms) {

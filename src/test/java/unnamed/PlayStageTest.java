@@ -24,22 +24,20 @@ public class PlayStageTest {
 		// 5 sucks a smaller fish in front of the fish (facing right) towards it; eaten, it fills the gauge by its weight
 		final Fish prey = find(stage, 0);
 		int weight = player.getCatchWeight();
-		GameManager.getCanvas().setPaused(true);
-		GameDriver.pause(100);
-		player.idleTimer = player.maxIdle;
-		GameManager.getCanvas().setPaused(false);
+		synchronized (GameDriver.lock()) {
+			player.idleTimer = player.maxIdle;
+		}
 		GameDriver.waitFor("the suck gauge full", new GameDriver.Condition() {
 			public boolean holds() {
 				return player.timedOut;
 			}
 		});
-		GameManager.getCanvas().setPaused(true);
-		GameDriver.pause(100);
-		Rect feeler = player.getFeelerRect();
-		move(prey, prey.getBodyRect(), feeler.x + feeler.width / 2, feeler.y + feeler.height / 2);
-		GameDriver.press(Screen.KEY_NUM5);
-		assertEquals(5, player.state);
-		GameManager.getCanvas().setPaused(false);
+		synchronized (GameDriver.lock()) {
+			Rect feeler = player.getFeelerRect();
+			move(prey, prey.getBodyRect(), feeler.x + feeler.width / 2, feeler.y + feeler.height / 2);
+			GameDriver.press(Screen.KEY_NUM5);
+			assertEquals(5, player.state);
+		}
 		final int from = prey.getX();
 		GameDriver.waitFor("the prey sucked towards the fish", new GameDriver.Condition() {
 			public boolean holds() {
@@ -54,16 +52,15 @@ public class PlayStageTest {
 		assertEquals(weight + 10, player.getCatchWeight());
 
 		// a star rising past the mouth is picked up and flies to the star slots
-		GameManager.getCanvas().setPaused(true);
-		GameDriver.pause(100);
-		ItemSprite star = LevelGenerator.createItem(2);
-		Rect mouth = player.getMouthRect();
-		star.setX(mouth.x + mouth.width / 2 - star.getWidth() / 2);
-		star.setY(mouth.y + mouth.height / 2 - star.getHeight() / 2);
-		star.setFloor(stage.map.mapY);
-		stage.itemPool.add(star);
-		stage.map.addObject(star);
-		GameManager.getCanvas().setPaused(false);
+		synchronized (GameDriver.lock()) {
+			ItemSprite star = LevelGenerator.createItem(2);
+			Rect mouth = player.getMouthRect();
+			star.setX(mouth.x + mouth.width / 2 - star.getWidth() / 2);
+			star.setY(mouth.y + mouth.height / 2 - star.getHeight() / 2);
+			star.setFloor(stage.map.mapY);
+			stage.itemPool.add(star);
+			stage.map.addObject(star);
+		}
 		GameDriver.waitFor("the star in its slot", new GameDriver.Condition() {
 			public boolean holds() {
 				return GameScreen.gold == 1;
@@ -96,10 +93,12 @@ public class PlayStageTest {
 
 	/** A fish of the stage at the level, visible and swimming. */
 	static Fish find(GameScreen stage, int level) {
-		for (int i = 0; i < stage.sprites.size(); i++) {
-			Fish f = stage.sprites.get(i);
-			if (f != null && f.getLevel() == level && f.isVisible() && f.state != 4) {
-				return f;
+		synchronized (GameDriver.lock()) {
+			for (int i = 0; i < stage.sprites.size(); i++) {
+				Fish f = stage.sprites.get(i);
+				if (f != null && f.getLevel() == level && f.isVisible() && f.state != 4) {
+					return f;
+				}
 			}
 		}
 		throw new AssertionError("no fish of level " + level);
@@ -109,12 +108,14 @@ public class PlayStageTest {
 	static boolean meet(GameScreen stage, Fish prey, Fish hunter, GameDriver.Condition done) {
 		long end = System.currentTimeMillis() + 5000;
 		while (!done.holds() && System.currentTimeMillis() < end) {
-			Rect mouth = hunter.getMouthRect();
-			Rect body = prey.getBodyRect();
-			if (hunter == stage.player) {
-				move(prey, body, mouth.x + mouth.width / 2, mouth.y + mouth.height / 2);
-			} else if (prey.state == 0) {
-				move(hunter, mouth, body.x + body.width / 2, body.y + body.height / 2);
+			synchronized (GameDriver.lock()) {
+				Rect mouth = hunter.getMouthRect();
+				Rect body = prey.getBodyRect();
+				if (hunter == stage.player) {
+					move(prey, body, mouth.x + mouth.width / 2, mouth.y + mouth.height / 2);
+				} else if (prey.state == 0) {
+					move(hunter, mouth, body.x + body.width / 2, body.y + body.height / 2);
+				}
 			}
 			GameDriver.pause(20);
 		}
