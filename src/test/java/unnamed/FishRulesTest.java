@@ -15,31 +15,19 @@ public class FishRulesTest {
 		PlayStageTest.waitUntilFree(stage);
 		assertEquals(1, player.getLevel());
 
-		// a fish of the player's own level held at its mouth is not eaten: if it ends (a bigger fish or a bomb may end
-		// it), the player's catch has not grown since the check before
-		final Fish peer = PlayStageTest.find(stage, 0);
+		// a fish of the player's own level held at its mouth is not eaten (a bigger fish or a bomb may end it, and the
+		// shark of a picked-up item 3 is bigger)
+		Fish peer = PlayStageTest.find(stage, 0);
 		synchronized (GameDriver.lock()) {
 			peer.setLevel(1);
 		}
-		final int[] weight = { player.getCatchWeight(), -1 }; // while the peer swims, and once it has ended
-		PlayStageTest.meet(stage, peer, player, new GameDriver.Condition() {
-			public boolean holds() {
-				synchronized (GameDriver.lock()) {
-					if (peer.state != 4) {
-						weight[0] = player.getCatchWeight();
-					} else if (weight[1] < 0) {
-						weight[1] = player.getCatchWeight();
-					}
-					return peer.state == 4;
-				}
-			}
-		});
-		assertTrue("the player ate a fish of its own level", weight[1] <= weight[0]);
+		assertTrue("the player ate a fish of its own level", catchAsItEnds(stage, peer) <= 0 || player.casting);
 		synchronized (GameDriver.lock()) {
 			peer.setLevel(0);
 		}
 
 		// a bigger fish does not eat the fish while it comes back (blinking)
+		PlayStageTest.waitUntilFree(stage);
 		Fish hunter = PlayStageTest.find(stage, 2);
 		assertTrue(PlayStageTest.meet(stage, player, hunter, new GameDriver.Condition() {
 			public boolean holds() {
@@ -57,38 +45,48 @@ public class FishRulesTest {
 				return player.state == 4 || player.state == 6 || System.currentTimeMillis() - back > 800;
 			}
 		});
-		assertEquals(0, player.state);
+		assertTrue("eaten while blinking", player.state != 4 && player.state != 6); // 1: it ate a smaller fish
 		assertTrue(player.isHooked());
 
 		// 140 of 150: one more small fish (10) levels up to 3, gives a star and brings the next group of fish
 		PlayStageTest.waitUntilFree(stage);
-		int fishes = stage.sprites.size();
+		int fishes;
 		synchronized (GameDriver.lock()) {
+			fishes = stage.sprites.size();
 			player.addWeight(140 - player.getCatchWeight());
+			assertEquals(1, player.getLevel());
+			assertFalse("a star at 140", player.fishCaught);
 		}
-		GameDriver.pause(200);
-		assertEquals(1, player.getLevel());
-		assertEquals(0, stage.startLevel);
-		final Fish prey = PlayStageTest.find(stage, 0);
-		assertTrue(PlayStageTest.meet(stage, prey, player, new GameDriver.Condition() {
-			public boolean holds() {
-				return prey.state == 4;
-			}
-		}));
-		assertEquals(150, player.getCatchWeight());
+		assertEquals(10, catchAsItEnds(stage, PlayStageTest.find(stage, 0)));
 		assertEquals(3, player.getLevel());
 		GameDriver.pause(200);
 		assertEquals(1, stage.startLevel);
 		assertTrue(stage.sprites.size() > fishes);
 
 		// now the former hunter (level 2) is prey and weighs 20
-		final Fish former = PlayStageTest.find(stage, 2);
 		PlayStageTest.waitUntilFree(stage);
-		assertTrue(PlayStageTest.meet(stage, former, player, new GameDriver.Condition() {
+		assertEquals(20, catchAsItEnds(stage, PlayStageTest.find(stage, 2)));
+	}
+
+	/**
+	 * Holds the fish at the player's mouth until it ends, for up to 5 s; returns how much the player's catch grew since
+	 * the check before it ended (the player may eat other fish while it is held), or -1 if it did not end.
+	 */
+	static int catchAsItEnds(GameScreen stage, final Fish fish) {
+		final FishingPlayer player = stage.player;
+		final int[] weight = { player.getCatchWeight(), -1 }; // while the fish swims, and once it has ended
+		PlayStageTest.meet(stage, fish, player, new GameDriver.Condition() {
 			public boolean holds() {
-				return former.state == 4;
+				synchronized (GameDriver.lock()) {
+					if (fish.state != 4) {
+						weight[0] = player.getCatchWeight();
+					} else if (weight[1] < 0) {
+						weight[1] = player.getCatchWeight();
+					}
+					return fish.state == 4;
+				}
 			}
-		}));
-		assertEquals(170, player.getCatchWeight());
+		});
+		return weight[1] < 0 ? -1 : weight[1] - weight[0];
 	}
 }

@@ -80,7 +80,7 @@ public class PlayStageTest {
 	static void waitUntilFree(final GameScreen stage) {
 		GameDriver.waitFor("the fish to swim freely", new GameDriver.Condition() {
 			public boolean holds() {
-				return stage.state == 0 && stage.player.state == 0 && !stage.player.isHooked();
+				return stage.state == 0 && stage.player.state == 0 && !stage.player.isHooked() && !stage.player.casting;
 			}
 		});
 	}
