@@ -68,25 +68,10 @@ public class FishRulesTest {
 		assertEquals(20, catchAsItEnds(stage, PlayStageTest.find(stage, 2)));
 	}
 
-	/**
-	 * Holds the fish at the player's mouth until it ends, for up to 5 s; returns how much the player's catch grew since
-	 * the check before it ended (the player may eat other fish while it is held), or -1 if it did not end.
-	 */
-	static int catchAsItEnds(GameScreen stage, final Fish fish) {
-		final FishingPlayer player = stage.player;
-		final int[] weight = { player.getCatchWeight(), -1 }; // while the fish swims, and once it has ended
-		PlayStageTest.meet(stage, fish, player, new GameDriver.Condition() {
-			public boolean holds() {
-				synchronized (GameDriver.lock()) {
-					if (fish.state != 4) {
-						weight[0] = player.getCatchWeight();
-					} else if (weight[1] < 0) {
-						weight[1] = player.getCatchWeight();
-					}
-					return fish.state == 4;
-				}
-			}
-		});
-		return weight[1] < 0 ? -1 : weight[1] - weight[0];
+	/** Holds the fish at the player's mouth until it ends (up to 5 s): how much the catch grew as it ended, or -1. */
+	static int catchAsItEnds(GameScreen stage, Fish fish) {
+		PlayStageTest.Ended ended = new PlayStageTest.Ended(fish, stage.player);
+		PlayStageTest.meet(stage, fish, stage.player, ended);
+		return ended.ended ? ended.grown : -1;
 	}
 }

@@ -22,34 +22,13 @@ public class PlayStageTest {
 		assertTrue("up swims up", player.getY() < y);
 
 		// 5 sucks a smaller fish in front of the fish (facing right) towards it; eaten, it fills the gauge by its weight
-		final Fish prey = find(stage, 0);
-		int weight = player.getCatchWeight();
-		synchronized (GameDriver.lock()) {
-			player.idleTimer = player.maxIdle;
+		// (a bigger fish that the suck pulls in may eat the prey or the fish first: then again)
+		int grown = -1;
+		for (int tries = 0; tries < 3 && grown <= 0; tries++) {
+			waitUntilFree(stage);
+			grown = suck(stage, find(stage, 0));
 		}
-		GameDriver.waitFor("the suck gauge full", new GameDriver.Condition() {
-			public boolean holds() {
-				return player.timedOut;
-			}
-		});
-		synchronized (GameDriver.lock()) {
-			Rect feeler = player.getFeelerRect();
-			move(prey, prey.getBodyRect(), feeler.x + feeler.width / 2, feeler.y + feeler.height / 2);
-			GameDriver.press(Screen.KEY_NUM5);
-			assertEquals(5, player.state);
-		}
-		final int from = prey.getX();
-		GameDriver.waitFor("the prey sucked towards the fish", new GameDriver.Condition() {
-			public boolean holds() {
-				return prey.getX() < from - 10 || prey.state == 4;
-			}
-		});
-		assertTrue(meet(stage, prey, player, new GameDriver.Condition() {
-			public boolean holds() {
-				return prey.state == 4;
-			}
-		}));
-		assertEquals(weight + 10, player.getCatchWeight());
+		assertEquals(10, grown);
 
 		// a star rising past the mouth is picked up and flies to the star slots
 		synchronized (GameDriver.lock()) {
@@ -102,6 +81,67 @@ public class PlayStageTest {
 			}
 		}
 		throw new AssertionError("no fish of level " + level);
+	}
+
+	/**
+	 * Fills the suck gauge, puts the prey in front of the fish and presses 5; once the prey comes towards the fish, holds
+	 * it at the mouth. Returns how much the catch grew as the prey ended, or -1 if the fish was eaten first.
+	 */
+	static int suck(GameScreen stage, final Fish prey) {
+		final FishingPlayer player = stage.player;
+		synchronized (GameDriver.lock()) {
+			player.idleTimer = player.maxIdle;
+		}
+		GameDriver.waitFor("the suck gauge full", new GameDriver.Condition() {
+			public boolean holds() {
+				return player.timedOut;
+			}
+		});
+		final Ended eaten = new Ended(prey, player);
+		synchronized (GameDriver.lock()) {
+			Rect feeler = player.getFeelerRect();
+			move(prey, prey.getBodyRect(), feeler.x + feeler.width / 2, feeler.y + feeler.height / 2);
+			GameDriver.press(Screen.KEY_NUM5);
+			assertEquals(5, player.state);
+		}
+		final int from = prey.getX();
+		GameDriver.waitFor("the prey sucked towards the fish", new GameDriver.Condition() {
+			public boolean holds() {
+				return eaten.holds() || prey.getX() < from - 10 || player.state == 4 || player.state == 6;
+			}
+		});
+		if (player.state == 4 || player.state == 6) {
+			return -1;
+		}
+		meet(stage, prey, player, eaten);
+		return eaten.ended ? eaten.grown : -1;
+	}
+
+	/** Holds once the fish has ended; grown is how much the player's catch grew from the check before to that one. */
+	static class Ended implements GameDriver.Condition {
+		private final Fish fish;
+		private final FishingPlayer player;
+		private int before;
+		boolean ended;
+		int grown;
+
+		Ended(Fish fish, FishingPlayer player) {
+			this.fish = fish;
+			this.player = player;
+			before = player.getCatchWeight();
+		}
+
+		public boolean holds() {
+			synchronized (GameDriver.lock()) {
+				if (fish.state != 4) {
+					before = player.getCatchWeight();
+				} else if (!ended) {
+					ended = true;
+					grown = player.getCatchWeight() - before;
+				}
+				return ended;
+			}
+		}
 	}
 
 	/** Keeps the hunter's mouth on the prey's body for up to 5 s, until done holds; tells whether it did. */
