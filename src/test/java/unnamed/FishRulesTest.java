@@ -68,10 +68,8 @@ public class FishRulesTest {
 		assertEquals(20, catchAsItEnds(stage, PlayStageTest.find(stage, 2)));
 	}
 
-	/** Holds the fish at the player's mouth until it ends (up to 5 s): how much the catch grew as it ended, or -1. */
+	/** PlayStageTest.eat with the catch measured from now. */
 	static int catchAsItEnds(GameScreen stage, Fish fish) {
-		PlayStageTest.Ended ended = new PlayStageTest.Ended(fish, stage.player);
-		PlayStageTest.meet(stage, fish, stage.player, ended);
-		return ended.ended ? ended.grown : -1;
+		return PlayStageTest.eat(stage, new PlayStageTest.Ended(fish, stage.player));
 	}
 }

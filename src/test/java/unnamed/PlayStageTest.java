@@ -113,7 +113,12 @@ public class PlayStageTest {
 		if (player.state == 4 || player.state == 6) {
 			return -1;
 		}
-		meet(stage, prey, player, eaten);
+		return eat(stage, eaten);
+	}
+
+	/** Holds the fish at the player's mouth until it ends (up to 5 s): how much the catch grew as it ended, or -1. */
+	static int eat(GameScreen stage, Ended eaten) {
+		meet(stage, eaten.fish, stage.player, eaten);
 		return eaten.ended ? eaten.grown : -1;
 	}
 
