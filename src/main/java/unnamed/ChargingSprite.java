@@ -51,7 +51,7 @@ public class ChargingSprite extends ChaserSprite {
 
             if (frameDurations[curFrame] == frameTicks) {
                 y -= step;
-                step -= step;
+                step = -step;
             }
 
             // end the attack after a fixed number of updates

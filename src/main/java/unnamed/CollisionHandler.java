@@ -115,7 +115,9 @@ public class CollisionHandler {
 
                 else if (e instanceof Monster) {
                     Monster  m = (Monster) e;
-                    handleDoor((FishingPlayer) player, m);
+                    if (player instanceof FishingPlayer) {
+                        handleDoor((FishingPlayer) player, m);
+                    }
                 }
 
                 else if (player instanceof FishingPlayer) {

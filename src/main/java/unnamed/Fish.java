@@ -600,7 +600,7 @@ public class Fish extends AbstractEffect {
 
 	public void setFacing(int f) {
 
-		switch (transform) {
+		switch (f) {
 
 		case 0:
 			offsets = normalOffsets;
@@ -1150,7 +1150,10 @@ public class Fish extends AbstractEffect {
 
 		dead = toBoolean(raw[offset++]);
 
+		int stun = stunTimer, rest = restTime;
 		setState(t);
+		stunTimer = stun;
+		restTime = rest;
 		previousState = p;
 
 		return offset;

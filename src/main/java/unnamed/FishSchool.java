@@ -141,8 +141,8 @@ public class FishSchool extends ChaserSprite {
 
 	public void pickTarget() {
 
-		int dx = RandomUtil.nextInt() ^ computeSpeed() + getX();
-		int dy = RandomUtil.nextInt() ^ computeSpeed() + getY();
+		int dx = RandomUtil.nextInt() % computeSpeed() + getX();
+		int dy = RandomUtil.nextInt() % computeSpeed() + getY();
 
 		if (dx <= minX) {
 			dx = minX;
@@ -161,8 +161,8 @@ public class FishSchool extends ChaserSprite {
 		}
 
 		if (dx == getX() && dy == getY()) {
-			dx = computeSpeed();
-			dy = computeSpeed();
+			dx = getX() + computeSpeed();
+			dy = getY() + computeSpeed();
 
 		}
 
