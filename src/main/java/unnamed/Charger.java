@@ -25,6 +25,8 @@ public class Charger extends Monster {
 		index += 4;
 		System.arraycopy(ByteUtil.toBytes(dashTimer), 0, data, index, 4);
 		index += 4;
+		System.arraycopy(ByteUtil.toBytes(dashCount), 0, data, index, 4);
+		index += 4;
 		return index;
 	}
 	
@@ -37,6 +39,8 @@ public class Charger extends Monster {
 		dashFrames = ByteUtil.readInt(data, index);
 		index += 4;
 		dashTimer = ByteUtil.readInt(data, index);
+		index += 4;
+		dashCount = ByteUtil.readInt(data, index);
 		index += 4;
 		return index;
 	}
@@ -147,7 +151,7 @@ public class Charger extends Monster {
 			}
 			setRestTime(25);
 			if (this.getX() + getWidth() < this.minX
-					|| this.getX() > this.maxX) {
+					|| this.getX() > this.minX + this.maxX) {
 				recovering = false;
 				dashing = false;
 				retreating = true;
@@ -336,7 +340,7 @@ public class Charger extends Monster {
 			if (this.attackTimer % 3 == 0) {
 				super.paint(g, offsetX, offsetY);
 				g.drawImage(effectImage, offsetX + this.getBounds().x,
-						this.y, Graphics.LEFT | Graphics.TOP);
+						this.y + offsetY, Graphics.LEFT | Graphics.TOP);
 			}
 			break;
 		default:

@@ -29,7 +29,7 @@ public class Walker extends Monster {
 			if (this.attackTimer % 3 == 0) {
 				super.paint(g, offsetX, offsetY);
 				g.drawImage(effectImage, offsetX + this.getBounds().x,
-						this.y, Graphics.LEFT | Graphics.TOP);
+						this.y + offsetY, Graphics.LEFT | Graphics.TOP);
 			}
 			break;
 		default:

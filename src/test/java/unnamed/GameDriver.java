@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.microemu.app.Headless;
 
 /**
@@ -164,6 +168,61 @@ class GameDriver {
 			stage.map.addObject(item);
 			pool.add(item);
 			return item;
+		}
+	}
+
+	/** A Graphics that draws nothing: it keeps the strings drawn, and where one image was drawn last. */
+	static class Recorder extends Graphics {
+		private final Image watched;
+		final StringBuffer text = new StringBuffer();
+		int imageY = Integer.MIN_VALUE;
+
+		Recorder(Image watched) {
+			this.watched = watched;
+		}
+
+		public void drawImage(Image image, int x, int y, int anchor) {
+			if (image == watched) {
+				imageY = y;
+			}
+		}
+
+		public void drawString(String s, int x, int y, int anchor) {
+			text.append(s).append('\n');
+		}
+
+		public void drawRegion(Image image, int x, int y, int w, int h, int transform, int dx, int dy, int anchor) {
+		}
+
+		public void fillRect(int x, int y, int w, int h) {
+		}
+
+		public void drawRect(int x, int y, int w, int h) {
+		}
+
+		public void setColor(int rgb) {
+		}
+
+		public void setFont(Font font) {
+		}
+
+		public void setClip(int x, int y, int w, int h) {
+		}
+
+		public int getClipX() {
+			return 0;
+		}
+
+		public int getClipY() {
+			return 0;
+		}
+
+		public int getClipWidth() {
+			return Screen.width;
+		}
+
+		public int getClipHeight() {
+			return Screen.height;
 		}
 	}
 

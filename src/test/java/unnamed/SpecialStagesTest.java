@@ -5,10 +5,16 @@ import static org.junit.Assert.*;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Node 4 counts eaten fish against the clock (and fails when it runs out); node 9's boss dies of bites to its hit box. */
 public class SpecialStagesTest {
+
+	@BeforeClass
+	public static void start() {
+		GameDriver.start();
+	}
 
 	@Test
 	public void theTimedStageCountsFishAndTheBossStageEndsWithTheBoss() {
@@ -73,5 +79,15 @@ public class SpecialStagesTest {
 		GameDriver.waitForPage(MapScreen.class);
 		assertEquals(1, Progress.getWorld());
 		assertEquals(0, Progress.getStage());
+	}
+
+	/** A boss attacking (state 8) in a scrolled view draws its flash where the view puts the boss. */
+	@Test
+	public void anAttackingBossDrawsItsFlashOnItself() {
+		Charger boss = (Charger) LevelGenerator.createObject(21, 1, 9);
+		boss.setState(8);
+		GameDriver.Recorder g = new GameDriver.Recorder(boss.effectImage);
+		boss.paint(g, -30, -40);
+		assertEquals(boss.getY() - 40, g.imageY);
 	}
 }
