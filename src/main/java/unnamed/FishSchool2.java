@@ -145,9 +145,12 @@ public class FishSchool2 extends AnimatedSprite2 {
         for (int i = 0; i < fishes.length; ++i) {
             fishes[i].setLocation(pX, pY);
             fishes[i].setActive(true);
+            fishSpeeds[i] = RandomUtil.nextInt(3);
         }
         radius = minRadius;
         speed = startSpeed;
+        stopY = y + 3 * maxRadius;
+        finishedCount = 0;
     }
 
     public void setActive(boolean pActive) {

@@ -885,7 +885,10 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
         if (goldFull) {
             goldEffect.update();
             if (!goldEffect.isActive()) {
-                gold -= 3;
+                // setAiming takes the three stars itself when a star is launched onto full slots
+                if (gold >= 3) {
+                    gold -= 3;
+                }
                 if (gold < 0) {
                     gold = 0;
                 }
@@ -1478,8 +1481,8 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     @Override
     public void pointerDragged(int x, int y) {
         super.pointerDragged(x, y);
-        X += x;
-        Y += y;
+        X = x;
+        Y = y;
         pointerPressed(X, Y);
 
     }

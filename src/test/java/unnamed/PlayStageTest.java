@@ -2,10 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Job 3: in a stage the keys move the fish, 5 sucks in a smaller fish, a star is picked up, a bigger fish eats it. */
 public class PlayStageTest {
+
+	@BeforeClass
+	public static void start() {
+		GameDriver.start();
+	}
 
 	@Test
 	public void theFishSwimsSucksEatsPicksUpAndIsEaten() {
@@ -46,6 +52,40 @@ public class PlayStageTest {
 			}
 		});
 
+		// a star picked up while the three slots are full takes those three once: it stays in the first slot (the
+		// fish waits at that slot, so the star lands before the gold effect ends)
+		waitUntilFree(stage);
+		synchronized (GameDriver.lock()) {
+			GameScreen.gold = 3;
+			Rect view = stage.map.viewport;
+			Point centre = player.getCenter();
+			player.setPosition(player.getX() + stage.slotX[0] + stage.map.mapX + view.x - centre.x,
+					player.getY() + stage.slotY + stage.map.mapY + view.y - centre.y);
+		}
+		GameDriver.dropItem(stage, 2, true, stage.itemPool);
+		GameDriver.waitFor("the gold effect", new GameDriver.Condition() {
+			public boolean holds() {
+				return stage.goldFull;
+			}
+		});
+		GameDriver.waitFor("the gold effect over", new GameDriver.Condition() {
+			public boolean holds() {
+				return !stage.goldFull && !GameScreen.aiming;
+			}
+		});
+		assertEquals(1, GameScreen.gold);
+
+		// a finger dragged across the screen steers the fish to where the finger is now
+		waitUntilFree(stage);
+		synchronized (GameDriver.lock()) {
+			Rect view = stage.map.viewport;
+			player.setPosition(view.x + 120 - player.getWidth() / 2, view.y + 160 - player.getHeight() / 2);
+			GameManager.getCanvas().pointerPressed(120, 160);
+			GameManager.getCanvas().pointerDragged(60, 160);
+			assertEquals("turned towards the finger, on the left", 0, player.transform);
+			GameManager.getCanvas().pointerReleased(60, 160);
+		}
+
 		// a bigger fish whose mouth meets the fish eats it; with lives left it comes back from the top
 		waitUntilFree(stage);
 		assertTrue(meet(stage, player, find(stage, 2), new GameDriver.Condition() {
@@ -54,6 +94,22 @@ public class PlayStageTest {
 			}
 		}));
 		assertEquals(0, stage.state);
+	}
+
+	/** An item that rose out of the water bursts (state 2); a respawned one bursts and falls the same way again. */
+	@Test
+	public void aRespawnedItemBurstsAgain() {
+		ItemSprite item = LevelGenerator.createItem(6);
+		int[] ticks = new int[2];
+		for (int burst = 0; burst < 2; burst++) {
+			item.setActive(true);
+			item.setState(2);
+			while (item.isActive() && ticks[burst] < 1000) {
+				item.update();
+				ticks[burst]++;
+			}
+		}
+		assertTrue(ticks[0] + " then " + ticks[1] + " ticks", ticks[1] > ticks[0] - 5);
 	}
 
 	static void waitUntilFree(final GameScreen stage) {
