@@ -167,7 +167,7 @@ for world in range(1, 5):
     SHEETS["/graphics/fish/%df0.opl" % world] = (40, 24, 18, PLAYER)
     SHEETS["/graphics/effect/%df0eff.opl" % world] = (40, 24, 2, EFFECT)
 for label in ("1f7", "1f8", "1f9", "1f10", "1f11", "1f12", "2f7", "2f8", "2f9", "2f10", "2f11", "2f12",
-              "3f9", "3f12", "4f9", "4f16"):
+              "3f9", "3f12", "4f9", "4f12", "4f16"):
     SHEETS["/graphics/fish/%s.opl" % label] = (36, 20, 6, ENEMY)
 ITEM_FRAMES = {7: 3, 10: 4, 12: 3, 14: 5}
 for item in (0, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15):

@@ -77,7 +77,7 @@ public class ItemBox {
     }
     
     public ItemSprite get(int index){
-    	if (index<0||index>count){ 
+    	if (index<0||index>=count){ 
     		System.out.println("index khong hop le");
     		return null;
     	}
@@ -89,7 +89,7 @@ public class ItemBox {
     }
     
     public boolean removeFirst(){
-    	for (int i = 0; i <= count; i++) {
+    	for (int i = 0; i < count; i++) {
 			if (items[i]!=null) {
 				items[i].setActive(false);
 				items[i]=null;
@@ -114,7 +114,7 @@ public class ItemBox {
     } 
     
     public void renderAll(Graphics g,int cameraX,int cameraY){
-    	for (int i = 0; i <= count; i++) {
+    	for (int i = 0; i < count; i++) {
     		ItemSprite object = items[i];
     		if (object!=null) {
 				object.render(g, cameraX, cameraY);

@@ -204,7 +204,7 @@ public class LevelData {
 				switch (level) {
 					case  0: label = "4f0";  break;					
 					case  9: label = "4f9";  break;
-					case 12: label = "3f12"; break;
+					case 12: label = "4f12"; break;
 					case 16: label = "4f16"; break;
 				}
 				break;

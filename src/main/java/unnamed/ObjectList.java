@@ -87,7 +87,7 @@ public class ObjectList {
     }
 	public void removeAt(int index){
 		for (int i = index; i < count; i++) 
-			balls[i]=balls[i+1];
+			balls[i] = i + 1 < capacity ? balls[i + 1] : null;
 	}
 
 	public boolean remove(Fish itemSprite) {
@@ -106,7 +106,7 @@ public class ObjectList {
 		}
 
 	public Fish get(int index){
-		if (index < 0 || index > this.count)
+		if (index < 0 || index >= this.count)
 		{
 		    System.out.println( "index khong hop le");
 		    return null;
