@@ -55,7 +55,7 @@ public class ElectricEffect extends AnimatedSprite2 {
         tileX = ByteUtil.readInt(inputBuffer, off);
         off = off + 4;
         tileY = ByteUtil.readInt(inputBuffer, off);
-        this.setLocation(x, y);
+        super.setLocation(x, y);
         off = off + 4;
         boundLeft = ByteUtil.readInt(inputBuffer, off);
         off = off + 4;
@@ -232,7 +232,7 @@ public class ElectricEffect extends AnimatedSprite2 {
             fixedY -= Fixed.multiply(Fixed.sin(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
             x = Fixed.toInt(fixedX);
             y = Fixed.toInt(fixedY);
-            if (y >= boundTop - getHeight() && x <= boundLeft - getWidth()) {
+            if (y <= boundTop - getHeight() && x <= boundLeft - getWidth()) {
                 active = false;
             }
             break;
@@ -259,7 +259,7 @@ public class ElectricEffect extends AnimatedSprite2 {
             fixedY -= Fixed.multiply(Fixed.sin(Fixed.divide(205887, Fixed.fromInt(4))), Fixed.fromInt(age));
             x = Fixed.toInt(fixedX);
             y = Fixed.toInt(fixedY);
-            if (y >= boundTop - getHeight() && x >= boundRight + getWidth()) {
+            if (y <= boundTop - getHeight() && x >= boundRight + getWidth()) {
                 active = false;
             }
             break;

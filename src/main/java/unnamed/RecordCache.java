@@ -117,12 +117,15 @@ public class RecordCache {
             }
 
             // orphan free records, rebuild list
-            if (recordCnt - 3 > index + freeRecords.size()) {
+            if (recordCnt > index + freeRecords.size()) {
                 rebuildFreeList(recordCnt);
             }
         } catch (Throwable t) {
             closeStore();
             t.printStackTrace();
+            entries.clear();
+            freeRecords.clear();
+            usedBytes = 0;
         }
     }
 
@@ -354,7 +357,6 @@ public class RecordCache {
             return 0;
         }
 
-        dirty = false;
         synchronized (lock) {
             if (store == null) {
                 store = RecordStoreUtil.openStore(initHeader, false);
@@ -375,12 +377,12 @@ public class RecordCache {
                     CacheEntry entry = (CacheEntry) entries.get(i);
                     if (entry.data != null) {
                         int result = writeChunks(store, entry.data, entry.records);
-                        // release in-memory data
-                        entry.data = null;
                         if (result < 0) {
                             closeStore();
                             return result;
                         }
+                        // release in-memory data
+                        entry.data = null;
                     }
                 }
 
@@ -416,9 +418,16 @@ public class RecordCache {
 
                 // write to the other header record, then mark it as current
                 int index = version == 1 ? 2 : 1;
-                RecordStoreUtil.setRecord(store, index, header);
-                RecordStoreUtil.setRecord(store, 3, new byte[]{(byte) index});
+                int result = RecordStoreUtil.setRecord(store, index, header);
+                if (result == 0) {
+                    result = RecordStoreUtil.setRecord(store, 3, new byte[]{(byte) index});
+                }
+                if (result < 0) {
+                    closeStore();
+                    return result;
+                }
                 version = index;
+                dirty = false;
 
                 // release
                 if (autoClose) {
@@ -427,24 +436,27 @@ public class RecordCache {
             } catch (Throwable t) {
                 closeStore();
                 t.printStackTrace();
+                return -1;
             }
         }
         return 0;
     }
 
     private void invalidate(int key) {
-        try {
-            int idx = indexOf(key);
-            if (idx >= 0) {
-                CacheEntry entry = removeAt(idx);
-                if (entry.records != null) {
-                    // move records into free records list
-                    releaseRecords(entry.records, 0, entry.records.length);
+        synchronized (lock) {
+            try {
+                int idx = indexOf(key);
+                if (idx >= 0) {
+                    CacheEntry entry = removeAt(idx);
+                    if (entry.records != null) {
+                        // move records into free records list
+                        releaseRecords(entry.records, 0, entry.records.length);
+                    }
+                    dirty = true;
                 }
-                dirty = true;
+            } catch (Throwable t) {
+                t.printStackTrace();
             }
-        } catch (Throwable t) {
-            t.printStackTrace();
         }
     }
 

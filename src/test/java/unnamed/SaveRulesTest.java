@@ -41,6 +41,30 @@ public class SaveRulesTest {
 	}
 
 	@Test
+	public void aFlushThatCannotWriteItsHeaderSaysSoAndIsTriedAgain() {
+		GameDriver.start();
+		RecordCache c = RecordCache.open("t4small", 16, 16); // a header of 16 bytes has no room for an entry
+		RecordCache.put(c, 1, new byte[] { 1 });
+		assertTrue(RecordCache.flush(c) < 0);
+		assertTrue(RecordCache.flush(c) < 0);
+	}
+
+	/** A boss's electric bolt (Launcher) saved mid-flight loads where it was. */
+	@Test
+	public void aSavedBoltLoadsWhereItWas() {
+		GameDriver.start();
+		ElectricEffect bolt = new ElectricEffect(1);
+		bolt.setLocation(100, 60);
+		byte[] saved = new byte[1000];
+		int end = bolt.save(0, saved);
+		ElectricEffect again = new ElectricEffect(1);
+		assertEquals(end, again.load(0, saved));
+		assertEquals(bolt.getX(), again.getX());
+		assertEquals(bolt.getY(), again.getY());
+		assertEquals(bolt.tileX, again.tileX);
+	}
+
+	@Test
 	public void aSavedTimedStageComesBackOnceWithItsClockAndCatch() {
 		GameDriver.start();
 		Progress.advance(4); // world 0, the timed stage (the other tests leave world 0 stage 0)
