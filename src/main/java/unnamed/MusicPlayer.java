@@ -23,10 +23,12 @@ public class MusicPlayer {
     }
 
     static Player createPlayer(String path, String type, int loopCount) {
+        InputStream in = null;
+        Player player = null;
         try {
-            InputStream in = MusicPlayer.class.getResourceAsStream(path);
+            in = MusicPlayer.class.getResourceAsStream(path);
             if (in == null) return null;
-            Player player = Manager.createPlayer(in, type);
+            player = Manager.createPlayer(in, type);
             player.realize();
             player.prefetch();
             // 1 is the default; MicroEmulator's sampled player starts playing on setLoopCount
@@ -36,6 +38,12 @@ public class MusicPlayer {
             return player;
         }
         catch (Exception ex) {
+            if (player != null) player.close();
+            try {
+                if (in != null) in.close();
+            }
+            catch (Exception e) {
+            }
             return null;
         }
     }

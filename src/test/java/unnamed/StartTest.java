@@ -15,4 +15,10 @@ public class StartTest {
 		assertEquals(2, menu.scene.menuButtons.length);
 		assertNotNull(menu.scene.menuButtons[1]);
 	}
+
+	@Test
+	public void aSheetThatIsNotThereLoadsAsNoImage() {
+		GameDriver.start();
+		assertNull(ResourceCache.loadImage(StartTest.class, "/graphics/none.opl"));
+	}
 }
