@@ -52,9 +52,9 @@ public class WorkerPool implements Runnable {
             }
 
             // slot found, insert the task and wake the worker
-            slots[i] = submitTask;
             try {
                 synchronized (lock) {
+                    slots[i] = submitTask;
                     lock.notify();
                 }
             } catch (Exception e) {
@@ -94,9 +94,13 @@ public class WorkerPool implements Runnable {
                 // wait for next task if there are no pending requests
                 if (!suspended) {
                     try {
-                        // wait and check for pending requests
+                        // wait unless a task came in (or a stop) since the pass
                         synchronized (lock) {
-                            lock.wait();
+                            for (i = 0; i < slots.length && slots[i] == null; i++) {
+                            }
+                            if (i == slots.length && !stopped) {
+                                lock.wait();
+                            }
                         }
 
                     } catch (Exception e) {
