@@ -18,7 +18,7 @@ public class GameView {
 	public static Image playButton = ImageLoader.loadImage("/graphics/menu/play");
 	public static Image playButtonSmall = loadScaledImage("/graphics/menu/play", 70);
 	public static Image cancelButton = ImageLoader.loadImage("/graphics/menu/cancel");
-	public static Image cancelButtonSmall = loadScaledImage("/graphics/menu/cancel", -146);
+	public static Image cancelButtonSmall = loadScaledImage("/graphics/menu/cancel", 70);
 	public static Image yesButton = ImageLoader.loadImage("/graphics/menu/yes");
 	public static Image yesButtonSmall = loadScaledImage("/graphics/menu/yes", 70);
 	public static Image buyButton = ImageLoader.loadImage("/graphics/menu/buy");

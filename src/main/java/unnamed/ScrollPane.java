@@ -148,13 +148,13 @@ public class ScrollPane extends Widget {
 	public void scrollHorizontal(int step) {
 		if (scrollMode == 0) {
 			if(viewport.x < 0 || viewport.x + horizontalBar.getVisibleSize() > horizontalBar.getTotalSize()) {
-				viewport.x += step / 3;
 				if(Math.abs(step) > 30) {
 					if(step < 0)
 						step = -30;
 					else 
 						step = 30;
 				}	
+				viewport.x += step / 3;
 				return;
 			} else {
 				step += horizontalBar.getOffset();

@@ -79,7 +79,7 @@ public class SelectionMenu extends Widget implements Containable, Measurable {
 			((Widget) items.get(i)).setActive(false);
 		if (selectedIndex >= 0 && selectedIndex < getItemCount())
 			((Widget) items.get(selectedIndex)).setActive(true);
-		if ((oldIndex != selectedIndex || getItemCount() > 1) && listener != null) {
+		if (oldIndex != selectedIndex && listener != null) {
 			listener.onIndexChanged(oldIndex, index);
 		}
 		layoutItems();

@@ -89,7 +89,7 @@ public class ShopScreen extends Page implements CommandListener {
         elements.add(new SpriteFrame(image, 1, 7, 0, 5));
 
 
-        if (elements.size() > 0 && message != "") {
+        if (elements.size() > 0 && !message.equals("")) {
             Image bgFish;
             bgFish = ImageLoader.loadImage("/graphics/shop/bgr");
             Dialog dialog = Dialog.create("Chú ý", message, null, elements, null, new MenuItem(2, GameView.playButtonSmall, GameView.playButton));

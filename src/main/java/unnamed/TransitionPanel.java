@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public class TransitionPanel extends Drawable {
-	Bag queue;
+	Bag queue = new Bag();
 	private Drawable overlay;
 	private Drawable current;
 	
@@ -23,11 +23,11 @@ public class TransitionPanel extends Drawable {
 			current.update();
 			if(!current.isAlive()) {
 				current = null;
-				if(queue.size() > 0) {
-					current = (Drawable)queue.take();
-					queue.setCursor(0);
-				}
 			}
+		}
+		if(current == null && queue.size() > 0) {
+			current = (Drawable)queue.take();
+			queue.setCursor(0);
 		}
 	}
 }

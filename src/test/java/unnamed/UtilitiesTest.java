@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.zip.CRC32;
 
+import javax.microedition.lcdui.Graphics;
+
 import org.junit.Test;
 
 public class UtilitiesTest {
@@ -21,6 +23,23 @@ public class UtilitiesTest {
 		assertTrue(r.contains(10, 10));
 		assertFalse(r.contains(30, 29));
 		assertFalse(r.contains(29, 30));
+	}
+
+	@Test
+	public void aTransitionQueuedWhileNoneRunsIsRunNext() {
+		TransitionPanel panel = new TransitionPanel();
+		final int[] updates = new int[1];
+		panel.queue.add(new Drawable() {
+			public void update() {
+				updates[0]++;
+			}
+
+			public void paint(Graphics g, int x, int y) {
+			}
+		});
+		panel.update(); // takes it
+		panel.update();
+		assertEquals(1, updates[0]);
 	}
 
 	@Test
