@@ -889,9 +889,6 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 if (gold >= 3) {
                     gold -= 3;
                 }
-                if (gold < 0) {
-                    gold = 0;
-                }
                 Globals.setPlayState(1);
                 goldFull = false;
             }
