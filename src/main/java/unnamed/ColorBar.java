@@ -21,10 +21,9 @@ public class ColorBar extends Drawable {
 		int r = (0x00ff0000 & this.color) >> 16;
 		int g = (0x0000ff00 & this.color) >> 8;
 		int b = (0x000000ff & this.color) >> 0;
-		int a = 6;
-		r = r + ((255 - r) / a);
-		g = g + ((255 - g) / a);
-		b = b + ((255 - b) / a);
+		r = r + ((255 - r) / 6);
+		g = g + ((255 - g) / 6);
+		b = b + ((255 - b) / 6);
 		this.shadeColor = (r << 16) | (g << 8) | (b << 0);
 	}
 

@@ -3,9 +3,9 @@ package unnamed;
 public class DefaultPanel extends ItemSprite
 {
 
-    public DefaultPanel(int x, int y, int imgId)
+    public DefaultPanel(int itemIndex, int x, int y)
     {
-	super(x, y, imgId);
+	super(itemIndex, x, y);
     }
 
 }

@@ -3,9 +3,9 @@ package unnamed;
 import com.mg.smsgame.main.CommandListener;
 import com.mg.smsgame.main.MGMIDlet;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class GameScreen extends Page implements ActionHandler, MenuHandler, CommandListener {
     public GameView map;
@@ -101,9 +101,9 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             Screen.inGame = true;
             setHeaderVisible(false);
             setFooterVisible(true);
-            setTransition((Transition) null);
+            setTransition(null);
             fullScreen = true;
-            ((Canvas) GameManager.getCanvas()).setFullScreenMode(true);
+            GameManager.getCanvas().setFullScreenMode(true);
 
             loadLevelIds();
             buildMenu();
@@ -144,17 +144,16 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             System.out.println("==================save gamev acti " + map.frontObjects.count() + ", map   " + map.backObjects.count());
 
             final byte[] buf = new byte[9999];
-            int index = 0;
 
-            RecordCache.write(Globals.levelStore, 3, buf, index, itemPool.save(0, buf));
-            RecordCache.write(Globals.levelStore, 0, buf, index, sprites.save(0, buf));
-            RecordCache.write(Globals.levelStore, 1, buf, index, player.save(0, buf));
-            RecordCache.write(Globals.levelStore, 4, buf, index, effectPool.save(0, buf));
+            RecordCache.write(Globals.levelStore, 3, buf, 0, itemPool.save(0, buf));
+            RecordCache.write(Globals.levelStore, 0, buf, 0, sprites.save(0, buf));
+            RecordCache.write(Globals.levelStore, 1, buf, 0, player.save(0, buf));
+            RecordCache.write(Globals.levelStore, 4, buf, 0, effectPool.save(0, buf));
 
             saveRecord();
             saveState();
 
-            RecordCache.write(Globals.levelStore, 2, buf, index, writeFlags(0, buf));
+            RecordCache.write(Globals.levelStore, 2, buf, 0, writeFlags(0, buf));
             map.saveViewport();
             RecordCache.flush(Globals.levelStore);
             Progress.save();
@@ -168,14 +167,12 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     public void loadGame() {
         try {
             byte[] buf = null;
-            int offset = 0;
             if (RecordCache.contains(Globals.levelStore, 3)) {
-                offset = 0;
                 buf = RecordCache.read(Globals.levelStore, 3);
                 if (itemPool == null) {
                     itemPool = new ItemBox();
                 }
-                itemPool.load(offset, buf);
+                itemPool.load(0, buf);
                 for (int i = 0; i < itemPool.size(); i++) {
                     final ItemSprite item = itemPool.get(i);
                     if (item != null) {
@@ -187,12 +184,11 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             }
 
             if (RecordCache.contains(Globals.levelStore, 0)) {
-                offset = 0;
                 buf = RecordCache.read(Globals.levelStore, 0);
                 if (sprites == null) {
                     sprites = new ObjectList();
                 }
-                sprites.load(offset, buf, world, stage);
+                sprites.load(0, buf, world, stage);
                 for (int i = 0; i < sprites.size(); i++) {
                     Fish item = sprites.get(i);
                     if (item != null) {
@@ -211,20 +207,18 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             }
 
             if (RecordCache.contains(Globals.levelStore, 1)) {
-                offset = 0;
                 buf = RecordCache.read(Globals.levelStore, 1);
-                player.load(offset, buf);
+                player.load(0, buf);
                 RecordCache.delete(Globals.levelStore, 1);
             }
 
 
             if (RecordCache.contains(Globals.levelStore, 4)) {
-                offset = 0;
                 buf = RecordCache.read(Globals.levelStore, 4);
                 if (effectPool == null) {
                     effectPool = new ItemBox();
                 }
-                effectPool.load(offset, buf);
+                effectPool.load(0, buf);
                 for (int i = 0; i < effectPool.size(); i++) {
                     final ItemSprite item = effectPool.get(i);
                     if (item != null) {
@@ -437,8 +431,8 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
     // reads the flag record itself; only the start offset comes from the caller
     public int loadFlags(int index, byte[] buf) {
-        int buf1 = -1;
-        int buf2 = -1;
+        int savedPrevState = -1;
+        int savedState = -1;
 
         byte[] bytes = RecordCache.read(Globals.levelStore, 2);
 
@@ -458,9 +452,9 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             gameFinished = false;
         }
 
-        buf1 = ByteUtil.readInt(bytes, index);
+        savedPrevState = ByteUtil.readInt(bytes, index);
         index += 4;
-        buf2 = ByteUtil.readInt(bytes, index);
+        savedState = ByteUtil.readInt(bytes, index);
         index += 4;
 
         fillWidth = ByteUtil.readInt(bytes, index);
@@ -487,8 +481,8 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
         index += 4;
 
-        setState(buf2);
-        prevState = buf1;
+        setState(savedState);
+        prevState = savedPrevState;
         RecordCache.delete(Globals.levelStore, 2);
         return index;
     }
@@ -828,9 +822,9 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     }
 
     public void refreshMenu() {
-        setMenu((Drawable) null);
-        setRightCommand((Drawable) null);
-        setLeftCommand((Drawable) null);
+        setMenu(null);
+        setRightCommand(null);
+        setLeftCommand(null);
         switch (state) {
             case 0:
                 setMenu(menu);
@@ -1111,20 +1105,20 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
         CollisionHandler.applyPickups(player, itemPool, map);
     }
 
-    public void setState(int a) {
-        if (a == state) {
+    public void setState(int newState) {
+        if (newState == state) {
             return;
         }
 
         prevState = state;
-        state = a;
+        state = newState;
         switch (state) {
             case 1:
                 startGame();
                 break;
             case 2:
                 finished = true;
-                map.setTarget((Actor2) null);
+                map.setTarget(null);
                 StageAudio.playWin();
                 player.setInBag(false);
                 break;
@@ -1152,9 +1146,9 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     public boolean gameFinished = false;
 
     public void drawTopBar(Graphics g) {
-        g.drawImage(topBarImage, 0, 0, 20);
+        g.drawImage(topBarImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         if (Progress.timedMode) {
-            g.drawImage(gdBar, topBarImage.getWidth(), 2, 20);
+            g.drawImage(gdBar, topBarImage.getWidth(), 2, Graphics.TOP | Graphics.LEFT);
             fillWidth = (levelDone * gdFill.getWidth()) / levelGoal;
             if (fillWidth > gdFill.getWidth()) {
                 fillWidth = gdFill.getWidth() - 1;
@@ -1162,11 +1156,11 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             if (fillWidth < 0) {
                 fillWidth = 0;
             }
-            g.drawRegion(gdFill, 0, 0, fillWidth, gdFill.getHeight(), 0, 2 + topBarImage.getWidth(), 4, 20);
+            g.drawRegion(gdFill, 0, 0, fillWidth, gdFill.getHeight(), Sprite.TRANS_NONE, 2 + topBarImage.getWidth(), 4, Graphics.TOP | Graphics.LEFT);
         } else {
             if (!Progress.bossMode) {
 
-                g.drawImage(gdBar, topBarImage.getWidth(), 2, 20);
+                g.drawImage(gdBar, topBarImage.getWidth(), 2, Graphics.TOP | Graphics.LEFT);
 
                 g.setColor(16773632);
                 g.fillRect(markerLeft, 3, 1, gdBar.getHeight() - 2);
@@ -1180,7 +1174,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 if (fillWidth < 0) {
                     fillWidth = 0;
                 }
-                g.drawRegion(gdFill, 0, 0, fillWidth, gdFill.getHeight(), 0, 2 + topBarImage.getWidth(), 4, 20);
+                g.drawRegion(gdFill, 0, 0, fillWidth, gdFill.getHeight(), Sprite.TRANS_NONE, 2 + topBarImage.getWidth(), 4, Graphics.TOP | Graphics.LEFT);
 
 
             }
@@ -1193,7 +1187,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
         }
 
         if (player.isActive()) {
-            g.drawImage(gdBar, Screen.RAW_SCREEN_WIDTH - gdBar.getWidth(), 2, 20);
+            g.drawImage(gdBar, Screen.RAW_SCREEN_WIDTH - gdBar.getWidth(), 2, Graphics.TOP | Graphics.LEFT);
             try {
 
                 int w = player.idleTimer * gdFill.getWidth() / 200;
@@ -1203,7 +1197,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 if (w < 0) {
                     w = 0;
                 }
-                g.drawRegion(gdFill, 0, 0, w, gdFill.getHeight(), 0, Screen.RAW_SCREEN_WIDTH - gdBar.getWidth() + 2, 4, 20);
+                g.drawRegion(gdFill, 0, 0, w, gdFill.getHeight(), Sprite.TRANS_NONE, Screen.RAW_SCREEN_WIDTH - gdBar.getWidth() + 2, 4, Graphics.TOP | Graphics.LEFT);
             } catch (Exception e) {
                 System.out.println("===================EXCEPTION  == " + player.idleTimer + ",   " + gdFill.getWidth() + ",  " + 200);
                 e.printStackTrace();
@@ -1219,7 +1213,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     }
 
     public void drawHud(Graphics g) {
-        g.drawImage(lifeIcon, topBarImage.getWidth(), 11, 20);
+        g.drawImage(lifeIcon, topBarImage.getWidth(), 11, Graphics.TOP | Graphics.LEFT);
         Fonts.font.drawString(g, new StringBuffer().append("x").append(Globals.getLives()).toString(), topBarImage.getWidth() + lifeIcon.getWidth(), 10, 0);
         drawTimerBar(g);
 
@@ -1227,8 +1221,8 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
         if (player != null && !((MenuPanel) menu).isOpen() && player.fishTokens != null && player.fishTokens[0] > 0 && state == 0) {
             if (!Progress.timedMode) {
-                g.drawImage(redCross, (Screen.RAW_SCREEN_WIDTH - redCross.getWidth()) / 2, Screen.RAW_SCREEN_HEIGHT - redCross.getHeight() + 4, 20);
-                Fonts.font.drawString(g, new StringBuffer().append("x").append(player.fishTokens[0]).toString(), (Screen.RAW_SCREEN_WIDTH + redCross.getWidth()) / 2 + 2, Screen.RAW_SCREEN_HEIGHT - 13, 1);
+                g.drawImage(redCross, (Screen.RAW_SCREEN_WIDTH - redCross.getWidth()) / 2, Screen.RAW_SCREEN_HEIGHT - redCross.getHeight() + 4, Graphics.TOP | Graphics.LEFT);
+                Fonts.font.drawString(g, new StringBuffer().append("x").append(player.fishTokens[0]).toString(), (Screen.RAW_SCREEN_WIDTH + redCross.getWidth()) / 2 + 2, Screen.RAW_SCREEN_HEIGHT - 13, Graphics.HCENTER);
             }
         }
     }
@@ -1277,10 +1271,10 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                     launcher.render(g, map.mapX, map.mapY);
 
                     for (int i = 1; i <= gold; i++) {
-                        g.drawImage(starImage, slotX[i - 1] + 2, slotY + 2, 20);
+                        g.drawImage(starImage, slotX[i - 1] + 2, slotY + 2, Graphics.TOP | Graphics.LEFT);
                     }
                     for (int i = 1; i <= slotCount; i++) {
-                        g.drawImage(barImage, slotX[i - 1], slotY, 20);
+                        g.drawImage(barImage, slotX[i - 1], slotY, Graphics.TOP | Graphics.LEFT);
                     }
                 }
                 if (shockSprite.isActive()) {
@@ -1292,10 +1286,10 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 if (goldFlash) {
                     if (flashTimer % 2 == 0) {
                         for (int i = 1; i <= gold; i++) {
-                            g.drawImage(starImage, slotX[i - 1] + 2, slotY + 2, 20);
+                            g.drawImage(starImage, slotX[i - 1] + 2, slotY + 2, Graphics.TOP | Graphics.LEFT);
                         }
                         for (int i = 1; i <= slotCount; i++) {
-                            g.drawImage(barImage, slotX[i - 1], slotY, 20);
+                            g.drawImage(barImage, slotX[i - 1], slotY, Graphics.TOP | Graphics.LEFT);
                         }
                     }
                 }
@@ -1314,21 +1308,21 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                         }
 
                         if (((Charger) focusSprite).dashTimer % 4 == 0)
-                            g.drawImage(surpriseImage, surpriseX, surpriseY, 20);
+                            g.drawImage(surpriseImage, surpriseX, surpriseY, Graphics.TOP | Graphics.LEFT);
                     }
                 }
                 if (Screen.touchMenu) {
-                    g.drawImage(menuButtonImage, menuX, menuY, 20);
+                    g.drawImage(menuButtonImage, menuX, menuY, Graphics.TOP | Graphics.LEFT);
                 }
                 if (GameManager.getCanvas().hasFlag(7)) {
-                    g.drawImage(muteIcon, 0, 0, 20);
+                    g.drawImage(muteIcon, 0, 0, Graphics.TOP | Graphics.LEFT);
                 }
                 break;
         }
     }
 
-    public void addStars(int q) {
-        startLevel += q;
+    public void addStars(int count) {
+        startLevel += count;
         if (startLevel > 2) {
             startLevel = 2;
             finished = true;
@@ -1366,7 +1360,6 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                         fish.speed = 3;
                         map.addObject(fish);
                         sprites.add(fish);
-                        Fish groupItem = null;
                     }
                     map.addObject(item);
                     continue;
@@ -1581,7 +1574,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             case 22:
                 ((MenuPanel) menu).hide();
                 shopOpen = false;
-                setLeftCommand((Drawable) null);
+                setLeftCommand(null);
                 setRightCommand(new MenuItem(0, GameView.cancelButtonSmall, GameView.cancelButton));
                 break;
         }
@@ -1615,7 +1608,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
             setRightCommand(shopMenu);
         } else {
             shopOpen = false;
-            setLeftCommand((Drawable) null);
+            setLeftCommand(null);
             setRightCommand(new MenuItem(0, GameView.cancelButtonSmall, GameView.cancelButton));
         }
     }

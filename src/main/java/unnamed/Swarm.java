@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Swarm extends Actor2 {
 
-	private int speed;
+	private int riseLimit;
 
 	private int delay;
 
@@ -16,10 +16,10 @@ public class Swarm extends Actor2 {
 
 	private int phase;
 
-	public Swarm(int x, int y, int speed) {
+	public Swarm(int x, int y, int riseLimit) {
 		setX(x);
 		setY(y);
-		this.speed = speed;
+		this.riseLimit = riseLimit;
 		initChildren();
 	}
 
@@ -30,9 +30,9 @@ public class Swarm extends Actor2 {
 		this.children = new Bubble[5];
 		
 		final int DISTANCE = 10;
-		int X = x - 2 * DISTANCE;
+		int startX = x - 2 * DISTANCE;
 		for (int i = 0; i < children.length; ++i) {
-			children[i] = new Bubble(X + DISTANCE * i, y, speed);
+			children[i] = new Bubble(startX + DISTANCE * i, y, riseLimit);
 			children[i].setListener(listener);
 			children[i].setStyle(0x93CBFB);
 		}
