@@ -12,20 +12,20 @@ public class FishSchool2 extends AnimatedSprite2 {
     private boolean looping = true;
     private int stopY;
     private int finishedCount = 0;
-    private int[] fishSpeeds;
+    private int[] fallSpeeds;
 
-    public FishSchool2(AnimatedSprite2[] fishes, String effectPath, boolean lineByLine) {
+    public FishSchool2(AnimatedSprite2[] fishes, String effectPath, boolean threeFrames) {
         super(null);
         this.fishes = fishes;
         for (int i = 0; i < this.fishes.length; ++i) {
-            this.fishes[i] = new FishSprite(effectPath, lineByLine);
+            this.fishes[i] = new FishSprite(effectPath, threeFrames);
             this.fishes[i].setLayer(RandomUtil.nextInt(5));
             this.fishes[i].setActive(true);
         }
         stopY = y + 3 * maxRadius;
-        fishSpeeds = new int[fishes.length];
-        for (int i = 0; i < fishSpeeds.length; ++i) {
-            fishSpeeds[i] = RandomUtil.nextInt(3);
+        fallSpeeds = new int[fishes.length];
+        for (int i = 0; i < fallSpeeds.length; ++i) {
+            fallSpeeds[i] = RandomUtil.nextInt(3);
         }
         finishedCount = 0;
     }
@@ -50,8 +50,8 @@ public class FishSchool2 extends AnimatedSprite2 {
         this.finishedCount = ByteUtil.readInt(inputBuffer, off);
         off = off + 4;
         this.looping = readBool(inputBuffer[off++]);
-        for (int i = 0; i < fishSpeeds.length; ++i) {
-            this.fishSpeeds[i] = ByteUtil.readInt(inputBuffer, off);
+        for (int i = 0; i < fallSpeeds.length; ++i) {
+            this.fallSpeeds[i] = ByteUtil.readInt(inputBuffer, off);
             off = off + 4;
         }
         return off;
@@ -77,8 +77,8 @@ public class FishSchool2 extends AnimatedSprite2 {
         System.arraycopy(ByteUtil.toBytes(finishedCount), 0, outputBuffer, off, 4);
         off = off + 4;
         outputBuffer[off++] = writeBool(looping);
-        for (int i = 0; i < fishSpeeds.length; ++i) {
-            System.arraycopy(ByteUtil.toBytes(fishSpeeds[i]), 0, outputBuffer, off, 4);
+        for (int i = 0; i < fallSpeeds.length; ++i) {
+            System.arraycopy(ByteUtil.toBytes(fallSpeeds[i]), 0, outputBuffer, off, 4);
             off = off + 4;
         }
         return off;
@@ -120,15 +120,15 @@ public class FishSchool2 extends AnimatedSprite2 {
             if (finishedCount < fishes.length) {
                 for (int i = 0; i < fishes.length; ++i) {
                     if (fishes[i].isVisible()) {
-                        fishes[i].setY(fishes[i].getY() + fishSpeeds[i]);
+                        fishes[i].setY(fishes[i].getY() + fallSpeeds[i]);
                         if (fishes[i].getY() >= stopY) {
                             finishedCount++;
                             fishes[i].setActive(false);
                         }
-                        if (fishSpeeds[i] > 4) {
-                            fishSpeeds[i] = 4;
+                        if (fallSpeeds[i] > 4) {
+                            fallSpeeds[i] = 4;
                         } else {
-                            fishSpeeds[i]++;
+                            fallSpeeds[i]++;
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public class FishSchool2 extends AnimatedSprite2 {
         for (int i = 0; i < fishes.length; ++i) {
             fishes[i].setLocation(pX, pY);
             fishes[i].setActive(true);
-            fishSpeeds[i] = RandomUtil.nextInt(3);
+            fallSpeeds[i] = RandomUtil.nextInt(3);
         }
         radius = minRadius;
         speed = startSpeed;

@@ -3,9 +3,9 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public class FishSprite extends AnimatedSprite2 {
-    public FishSprite(String effectPath, boolean lineByLine) {
+    public FishSprite(String effectPath, boolean threeFrames) {
         super(effectPath);
-        if (lineByLine) {
+        if (threeFrames) {
             setFrames(new int[]{0, 1, 2});
         } else {
             setFrames(new int[]{0, 1, 2, 3});

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class FishingPlayer extends Fish {
 
@@ -30,7 +31,7 @@ public class FishingPlayer extends Fish {
     protected int showTimer = 0;
     private FrameSprite effect;
     protected int effectLimit = 7;
-    private Rect[] sceneAreas;
+    private Rect[] grownMouthBoxes;
     private int licenseCount;
     private ItemBox bubbles2;
     private boolean inBag = false;
@@ -276,7 +277,7 @@ public class FishingPlayer extends Fish {
         startFrame = 2;
 
         createRod();
-        sceneAreas = LevelData.getStatPair(var);
+        grownMouthBoxes = LevelData.getStatPair(var);
 
         setRestTime(4);
         this.setState(6);
@@ -424,7 +425,7 @@ public class FishingPlayer extends Fish {
                     initBubbles();
                 }
                 for (int i = 0; i < bubbleSprites.length; i++) {
-                    if(transform == 2){
+                    if(transform == Sprite.TRANS_MIRROR){
                     bubbleSprites[i].setX(getFeelerRect().x + getFeelerRect().width);
                     }else{
                       bubbleSprites[i].setX(getFeelerRect().x);  
@@ -503,8 +504,8 @@ public class FishingPlayer extends Fish {
         return inBag;
     }
 
-    protected void loadFrames(int frameFile) {
-        super.loadFrames(frameFile);
+    protected void loadFrames(int species) {
+        super.loadFrames(species);
 
         currentFrames = swimFrames;
 
@@ -674,7 +675,7 @@ public class FishingPlayer extends Fish {
             for (int i = 0; i < bubbleSprites.length; i++) {
 
                 if (bubbleSprites[i].hitTest(x + spriteOffset.x, y + spriteOffset.y, idleTime, idleTime)) {
-                    if(transform == 2){
+                    if(transform == Sprite.TRANS_MIRROR){
                     bubbleSprites[i].setX(getFeelerRect().x + getFeelerRect().width);
                     }else{
                       bubbleSprites[i].setX(getFeelerRect().x);  
@@ -700,9 +701,9 @@ public class FishingPlayer extends Fish {
 
             if (bag.size() == 0) {
                 if (homeX > x) {
-                    setFacing(2);
+                    setFacing(Sprite.TRANS_MIRROR);
                 } else {
-                    setFacing(0);
+                    setFacing(Sprite.TRANS_NONE);
                 }
                 if (hitTest(homeX, homeY, 25, 25)) {
                     setInBag(false);
@@ -740,9 +741,9 @@ public class FishingPlayer extends Fish {
                 }
                 if (targetX > x) {
                     targetX += this.spriteOffset.x;
-                    setFacing(2);
+                    setFacing(Sprite.TRANS_MIRROR);
                 } else {
-                    setFacing(0);
+                    setFacing(Sprite.TRANS_NONE);
                     targetX -= this.spriteOffset.x;
                 }
                 targetY -= this.spriteOffset.y;
@@ -776,8 +777,7 @@ public class FishingPlayer extends Fish {
 
     public boolean tryEat(Fish fish) {
         if (super.tryEat(fish)) {
-            int value = fish.turnRate;
-            scoreText = "+" + value;
+            scoreText = "+" + fish.turnRate;
             textX = getMouthRect().x;
             textY = getMouthRect().y - 10;
             textEndY = textY - 100;
@@ -928,19 +928,19 @@ public class FishingPlayer extends Fish {
 
         }
 
-        int spriteWidth = offsets[frameSeq[curFrame]][0];
-        if (targetX + spriteWidth < minX) {
-            targetX = minX - spriteWidth;
-        } else if (targetX + getWidth() - spriteWidth >= maxX) {
-            targetX = maxX - getWidth() + spriteWidth;
+        int frameOffsetX = offsets[frameSeq[curFrame]][0];
+        if (targetX + frameOffsetX < minX) {
+            targetX = minX - frameOffsetX;
+        } else if (targetX + getWidth() - frameOffsetX >= maxX) {
+            targetX = maxX - getWidth() + frameOffsetX;
         }
 
-        int spriteHeight = offsets[frameSeq[curFrame]][1];
+        int frameOffsetY = offsets[frameSeq[curFrame]][1];
 
-        if (targetY + spriteHeight / 2 <= minY) {
-            targetY = minY - spriteHeight * 3 / 2;
+        if (targetY + frameOffsetY / 2 <= minY) {
+            targetY = minY - frameOffsetY * 3 / 2;
         } else if (targetY + getHeight() > maxY) {
-            targetY = maxY - getHeight() + spriteHeight;
+            targetY = maxY - getHeight() + frameOffsetY;
         }
         if (!reeling && restTime < defaultRest) {
             restTime = defaultRest;
@@ -1077,9 +1077,9 @@ public class FishingPlayer extends Fish {
         targetY = y;
 
         if (targetX > getX()) {
-            transform = 2;
+            transform = Sprite.TRANS_MIRROR;
         } else {
-            transform = 0;
+            transform = Sprite.TRANS_NONE;
         }
         hookDown = true;
         if (targetX - offX < minX) {
@@ -1333,7 +1333,7 @@ public class FishingPlayer extends Fish {
     }
 
     public void switchToAreaB() {
-        spriteOffset = sceneAreas[1];
+        spriteOffset = grownMouthBoxes[1];
         idleFrames = idleFramesB;
         swimFrames = castFramesB;
         hurtFrames = hitFramesB;
@@ -1362,7 +1362,7 @@ public class FishingPlayer extends Fish {
     
 
     public void switchToAreaA() {
-        spriteOffset = sceneAreas[0];
+        spriteOffset = grownMouthBoxes[0];
 
         idleFrames = idleFramesA;
         swimFrames = castFramesA;
@@ -1460,28 +1460,28 @@ public class FishingPlayer extends Fish {
             thinkX = getMouthRect().x - thinkImage.getWidth();
             thinkY = getMouthRect().y - thinkImage.getHeight();
 
-            if (transform == 2) {
+            if (transform == Sprite.TRANS_MIRROR) {
                 thinkX += getWidth();
             }
 
             if (thinkTimer >= thinkDuration / 2) {
                 if (thinkTimer % 10 != 0) {
                     g.drawRegion(thinkImage, 0,0,thinkImage.getWidth(),
-                            thinkImage.getHeight(), transform,thinkX  + scrollX, thinkY + scrollY, 20);
+                            thinkImage.getHeight(), transform,thinkX  + scrollX, thinkY + scrollY, Graphics.TOP | Graphics.LEFT);
                     g.drawRegion(thinkFrames[thinkFrame],0,0,
                             thinkFrames[thinkFrame].getWidth(),
                             thinkFrames[thinkFrame].getHeight(),transform ,
                             thinkX + scrollX + (thinkImage.getWidth() - thinkFrames[thinkFrame].getWidth())/2
-                            , thinkY + scrollY+((thinkImage.getHeight()-8 - thinkFrames[thinkFrame].getHeight())/2), 20);
+                            , thinkY + scrollY+((thinkImage.getHeight()-8 - thinkFrames[thinkFrame].getHeight())/2), Graphics.TOP | Graphics.LEFT);
                 }
             } else {
                 g.drawRegion(thinkImage, 0,0,thinkImage.getWidth(),
-                            thinkImage.getHeight(), transform,thinkX  + scrollX, thinkY + scrollY, 20);
+                            thinkImage.getHeight(), transform,thinkX  + scrollX, thinkY + scrollY, Graphics.TOP | Graphics.LEFT);
                     g.drawRegion(thinkFrames[thinkFrame],0,0,
                             thinkFrames[thinkFrame].getWidth(),
                             thinkFrames[thinkFrame].getHeight(),transform ,
                             thinkX + scrollX + (thinkImage.getWidth() - thinkFrames[thinkFrame].getWidth())/2
-                            , thinkY + scrollY+((thinkImage.getHeight()-8 - thinkFrames[thinkFrame].getHeight())/2), 20);
+                            , thinkY + scrollY+((thinkImage.getHeight()-8 - thinkFrames[thinkFrame].getHeight())/2), Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -1540,12 +1540,12 @@ public class FishingPlayer extends Fish {
         Rect curRect = null;
         switch (transform) {
 
-            case 0:
+            case Sprite.TRANS_NONE:
                 curRect = new Rect(x + bodyBox.x - bodyBox.height * 2, y + bodyBox.y,
                         bodyBox.height * 2, bodyBox.height);
                 break;
 
-            case 2:
+            case Sprite.TRANS_MIRROR:
                 curRect = new Rect(x + bodyBox.width + bodyBox.x, y + bodyBox.y, bodyBox.height * 2, bodyBox.height);
                 break;
 

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public class GhostPlayer extends FishingPlayer {
 
-    public GhostPlayer(int type, int spawnX, int spawnY, int index, int count, GameView world) {
-        super(type, spawnX, spawnY, index, count, world);
+    public GhostPlayer(int type, int spawnX, int spawnY, int variant, int sizeClass, GameView world) {
+        super(type, spawnX, spawnY, variant, sizeClass, world);
         casting = false;
         loop = true;
         loopLength = 0;
@@ -31,8 +31,8 @@ public class GhostPlayer extends FishingPlayer {
     public void applyKeys() {
     }
 
-    protected void loadFrames(int facing) {
-        super.loadFrames(facing);
+    protected void loadFrames(int species) {
+        super.loadFrames(species);
 
         idleFramesA = idleFrames;
         castFramesA = swimFrames;

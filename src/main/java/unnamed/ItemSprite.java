@@ -94,8 +94,8 @@ public class ItemSprite extends AbstractEffect{
 		velY = data[2];
 		this.setDelay(data[3]);
 	}
-	public void setLimitY(int limity){
-		this.limitY = limity;
+	public void setLimitY(int limitY){
+		this.limitY = limitY;
 	}
 	public void setFloor(int floor) {
 		setLimitY(floor);
@@ -124,9 +124,9 @@ public class ItemSprite extends AbstractEffect{
 	public void loadAnimation(String path) {
 		try {
 			frames = LevelData.findSecondary(itemIndex);
-			int[] loop = new int[frames.length];
-			for (int i = 0; i < loop.length; i++) {
-				loop[i]= 0;
+			int[] durations = new int[frames.length];
+			for (int i = 0; i < durations.length; i++) {
+				durations[i]= 0;
 			}
 		
 				TileSheet ts = ResourceCache.getCached(path);
@@ -135,7 +135,7 @@ public class ItemSprite extends AbstractEffect{
 		            ts = new TileSheet(data);
 		            ResourceCache.addEntry(path, null, ts);
 		        } 
-		        this.init(ts.getImage(), ts.getRects(), ts.getAnchors(), frames, loop, true) ;
+		        this.init(ts.getImage(), ts.getRects(), ts.getAnchors(), frames, durations, true) ;
 			} catch (Exception e) {
 				System.out.println("=======================bug ID"+itemIndex);
 				e.printStackTrace();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Launcher extends Monster {
 
@@ -16,8 +17,8 @@ public class Launcher extends Monster {
 	public int shotTimer;
 	public int[] pathLengths;
 
-	public Launcher(int spriteIndex,  int x, int y, int pathIndex, int size) {
-		super(spriteIndex, x, y, pathIndex, size);
+	public Launcher(int spriteIndex,  int x, int y, int variant, int size) {
+		super(spriteIndex, x, y, variant, size);
 		this.hitBoxes = new FocusEffect[1];
 		this.hitBoxes[0] = new FocusEffect();
 		this.parts = new Rect[this.hitBoxes.length];
@@ -61,8 +62,8 @@ public class Launcher extends Monster {
 		return index;
 	}
 	
-	protected void loadFrames(int preset) {
-		super.loadFrames(preset);
+	protected void loadFrames(int species) {
+		super.loadFrames(species);
 		this.pathLengths = new int[]{5, 6, 5, 6, 6, 6, 6};
 	}
 
@@ -90,7 +91,7 @@ public class Launcher extends Monster {
 	}
 
 	public void placeMissiles() {
-		if (this.transform == 2) {
+		if (this.transform == Sprite.TRANS_MIRROR) {
 			this.shotX = 65;
 			this.shotY = 6;
 		} else {
@@ -203,7 +204,7 @@ public class Launcher extends Monster {
 			return;
 		}
 
-		if (this.transform == 2) {
+		if (this.transform == Sprite.TRANS_MIRROR) {
 			this.hitBoxes[0].setLocation(this.x + 5, this.y + 26);
 
 		} else {
