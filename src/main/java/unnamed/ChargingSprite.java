@@ -7,8 +7,8 @@ public class ChargingSprite extends ChaserSprite {
     private int counter = 0;
     private int step = 1;
 
-    public ChargingSprite(int type, int spawnX, int spawnY, int index, int count) {
-        super(type, spawnX, spawnY, index, count);
+    public ChargingSprite(int type, int spawnX, int spawnY, int variant, int sizeClass) {
+        super(type, spawnX, spawnY, variant, sizeClass);
         difficulty = 6;
     }
 
@@ -30,8 +30,8 @@ public class ChargingSprite extends ChaserSprite {
         return pos;
     }
 
-    protected void loadFrames(int facing) {
-        super.loadFrames(facing);
+    protected void loadFrames(int species) {
+        super.loadFrames(species);
         delays = new int[] { 3, 3, 3 };
     }
 

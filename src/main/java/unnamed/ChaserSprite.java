@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.game.Sprite;
+
 public class ChaserSprite extends Fish {
 
     private int[] xBounds;
@@ -9,8 +11,8 @@ public class ChaserSprite extends Fish {
     public int targetY;
     public boolean canAct = true;
 
-    public ChaserSprite(int type, int spawnX, int spawnY, int index, int count) {
-        super(type, index, count);
+    public ChaserSprite(int type, int spawnX, int spawnY, int variant, int sizeClass) {
+        super(type, variant, sizeClass);
         x = spawnX;
         y = spawnY;
 
@@ -23,8 +25,8 @@ public class ChaserSprite extends Fish {
         randomOtherFrame(-1);
     }
 
-    protected void loadFrames(int facing) {
-        super.loadFrames(facing);
+    protected void loadFrames(int species) {
+        super.loadFrames(species);
     }
 
     public int save(int offset, byte[] data) {
@@ -175,54 +177,54 @@ public class ChaserSprite extends Fish {
 
         super.setMode(mode);
         int targetX2 = 0;
-        int talerY2 = 0;
+        int targetY2 = 0;
 
         // step one speed unit in the direction given by the mode
         switch (mode) {
 
             case 0: {
                 targetX2 = getX() - computeSpeed();
-                talerY2 = getY();
+                targetY2 = getY();
                 break;
             }
             case 1: {
                 targetX2 = getX() + computeSpeed();
-                talerY2 = getY();
+                targetY2 = getY();
                 break;
             }
             case 2: {
                 targetX2 = getX();
-                talerY2 = getY() - computeSpeed();
+                targetY2 = getY() - computeSpeed();
                 break;
             }
             case 3: {
                 targetX2 = getX();
-                talerY2 = getY() + computeSpeed();
+                targetY2 = getY() + computeSpeed();
                 break;
             }
             case 4: {
                 targetX2 = getX() - computeSpeed();
-                talerY2 = getY() - computeSpeed();
+                targetY2 = getY() - computeSpeed();
                 break;
             }
             case 5: {
                 targetX2 = getX() - computeSpeed();
-                talerY2 = getY() + computeSpeed();
+                targetY2 = getY() + computeSpeed();
                 break;
             }
             case 6: {
                 targetX2 = getX() + computeSpeed();
-                talerY2 = getY() - computeSpeed();
+                targetY2 = getY() - computeSpeed();
                 break;
             }
             case 7: {
                 targetX2 = getX() + computeSpeed();
-                talerY2 = getY() + computeSpeed();
+                targetY2 = getY() + computeSpeed();
                 break;
             }
         }
 
-        setTarget(targetX2, talerY2);
+        setTarget(targetX2, targetY2);
     }
 
     public void chooseMove() {
@@ -254,9 +256,9 @@ public class ChaserSprite extends Fish {
         targetX = nx;
         targetY = ny;
         if (targetX > x) {
-            setFacing(2);
+            setFacing(Sprite.TRANS_MIRROR);
         } else if (targetX < x) {
-            setFacing(0);
+            setFacing(Sprite.TRANS_NONE);
         }
 
         dead = true;

@@ -130,15 +130,15 @@ public class Fish extends AbstractEffect {
 
 		sizeClass = asizeClass;
 
-		String level = "/graphics/fish/" + LevelData.getLabel(species, variant)
+		String path = "/graphics/fish/" + LevelData.getLabel(species, variant)
 				+ ".opl";
 
 		loadFrames(species);
 		initAnimTables();
 
-		loadSprite(level);
+		loadSprite(path);
 		loadConfig(species);
-		loadHueSprite(level);
+		loadHueSprite(path);
 		bubbles = new InkEffect();
 
 		splash = new FeatherEffect();
@@ -194,9 +194,8 @@ public class Fish extends AbstractEffect {
 
 		// capped at 6
 
-		int max = 6;
-		if (l > max)
-			l = max;
+		if (l > 6)
+			l = 6;
 
 		level = l;
 	}
@@ -403,22 +402,21 @@ public class Fish extends AbstractEffect {
 	}
 
 	protected void loadSprite(String filename) {
-		int[] row = LevelData.getDelays(species);
-		int[] delays = row;
+		int[] delays = LevelData.getDelays(species);
 
 		// try and cache
-		TileSheet ranbow = null;
+		TileSheet tileSheet = null;
 		try {
-			ranbow = null;
-			ranbow = ResourceCache.getCached(filename);
-			if (ranbow == null) {
+			tileSheet = null;
+			tileSheet = ResourceCache.getCached(filename);
+			if (tileSheet == null) {
 
 				byte[] tmp = ResourceCache.readResource(this.getClass(), filename);
-				ranbow = new TileSheet(tmp);
-				ResourceCache.addEntry(filename, null, ranbow);
+				tileSheet = new TileSheet(tmp);
+				ResourceCache.addEntry(filename, null, tileSheet);
 			}
 
-			this.init(ranbow.getImage(), ranbow.getRects(), ranbow
+			this.init(tileSheet.getImage(), tileSheet.getRects(), tileSheet
 					.getAnchors(), idleFrames, delays, true);
 
 		} catch (Exception e) {
@@ -450,7 +448,7 @@ public class Fish extends AbstractEffect {
 
 		try {
 
-			TileSheet ranbow = ResourceCache.getCached(filename);
+			TileSheet tileSheet = ResourceCache.getCached(filename);
 			TileSheet hueCache = ResourceCache.getCached(filename + "Hue");
 
 			TileSheet huesheet = null;
@@ -460,7 +458,7 @@ public class Fish extends AbstractEffect {
 			if (hueCache == null) {
 				byte[] tmp = ResourceCache.readResource(this.getClass(), filename);
 
-				byte[] data = ranbow.data;
+				byte[] data = tileSheet.data;
 
 				Brightener.apply(data, -168);
 
@@ -602,7 +600,7 @@ public class Fish extends AbstractEffect {
 
 		switch (f) {
 
-		case 0:
+		case Sprite.TRANS_NONE:
 			offsets = normalOffsets;
 
 			break;
@@ -630,7 +628,7 @@ public class Fish extends AbstractEffect {
 
 		case 0:
 
-			setFacing(0);
+			setFacing(Sprite.TRANS_NONE);
 			break;
 		case 1:
 
@@ -639,10 +637,10 @@ public class Fish extends AbstractEffect {
 
 		case 4:
 
-			setFacing(0);
+			setFacing(Sprite.TRANS_NONE);
 			break;
 		case 5:
-			setFacing(0);
+			setFacing(Sprite.TRANS_NONE);
 			break;
 		case 6:
 			setFacing(Sprite.TRANS_MIRROR);
@@ -679,7 +677,7 @@ public class Fish extends AbstractEffect {
 
 		switch (transform) {
 
-		case 0:
+		case Sprite.TRANS_NONE:
 			m = new Rect(x + spriteOffset.x, y + spriteOffset.y,
 					spriteOffset.width, spriteOffset.height);
 			break;
@@ -699,7 +697,6 @@ public class Fish extends AbstractEffect {
 	public Rect getBodyRect() {
 
 		// mouth is one side, this is just the main body box
-		Rect r = null;
 
 		return new Rect(x + bodyBox.x, y + bodyBox.y, bodyBox.width, bodyBox.height);
 
@@ -715,7 +712,7 @@ public class Fish extends AbstractEffect {
 		} else {
 			switch (transform) {
 
-			case 0:
+			case Sprite.TRANS_NONE:
 				m = new Rect(x + spriteOffset.x - mouthBox.width / 2, y
 						+ spriteOffset.y - (mouthBox.height / 2 - bodyBox.height) / 2
 						- bodyBox.y, mouthBox.width / 2, mouthBox.height / 2);
@@ -739,7 +736,7 @@ public class Fish extends AbstractEffect {
 		Rect m = null;
 		switch (transform) {
 
-		case 0:
+		case Sprite.TRANS_NONE:
 			m = new Rect(x + spriteOffset.x - mouthBox.width / 2, y
 					- Math.abs((mouthBox.height - bodyBox.height) / 2), mouthBox.width / 2,
 					mouthBox.height);
@@ -768,7 +765,7 @@ public class Fish extends AbstractEffect {
 
 	public int stunTimer;
 
-	public void paint(Graphics g, int ssdsx, int ssdy) {
+	public void paint(Graphics g, int offsetX, int offsetY) {
 
 		if (!visible)
 			return;
@@ -781,64 +778,64 @@ public class Fish extends AbstractEffect {
 				stunEffect.setPosition(getX() + (getWidth() - stunEffect.getWidth()) / 2,
 						getY() + (getHeight() - stunEffect.getHeight()) / 2);
 				stunEffect.setFacing(transform);
-				stunEffect.paint(g, ssdsx, ssdy);
+				stunEffect.paint(g, offsetX, offsetY);
 
 			}
 			break;
 		default:
 
-			super.paint(g, ssdsx, ssdy);
+			super.paint(g, offsetX, offsetY);
 			break;
 
 		}
 
-		paintBubble(g, ssdsx, ssdy);
-		paintEffect(g, ssdsx, ssdy);
+		paintBubble(g, offsetX, offsetY);
+		paintEffect(g, offsetX, offsetY);
 
 	}
 
-	public void paintBubble(Graphics g, int ssdsx, int ssdy) {
+	public void paintBubble(Graphics g, int offsetX, int offsetY) {
 
 		if (sleeping) {
 
 			if (sleepTimer > sleepDuration - 20) {
 
 				if (sleepTimer % 5 == 0) {
-					paintFrame(g, ssdsx, ssdy);
+					paintFrame(g, offsetX, offsetY);
 				}
 			} else
 
-				paintFrame(g, ssdsx, ssdy);
+				paintFrame(g, offsetX, offsetY);
 
 		}
 	}
 
-	public void paintFrame(Graphics g, int ssdsx, int ssdy) {
+	public void paintFrame(Graphics g, int offsetX, int offsetY) {
 
 		g.drawRegion(spriteSheet, getFrameRects()[frameSeq[curFrame]].x,
 				getFrameRects()[frameSeq[curFrame]].y, getFrameRects()[frameSeq[curFrame]].width,
 				getFrameRects()[frameSeq[curFrame]].height, transform,
-				ssdsx + offsets[frameSeq[curFrame]][0] + x, ssdy + offsets[frameSeq[curFrame]][1]
+				offsetX + offsets[frameSeq[curFrame]][0] + x, offsetY + offsets[frameSeq[curFrame]][1]
 						+ y, 0);
 
 	}
 
-	public void paintEffect(Graphics g, int ssdsx, int ssdy) {
+	public void paintEffect(Graphics g, int offsetX, int offsetY) {
 		if (bubbling && bubbles != null) {
 
 			bubbles.setArea(getBodyRect().x, getBodyRect().y,
 					getBodyRect().width, getBodyRect().height);
 
-			bubbles.paint(g, ssdsx, ssdy);
+			bubbles.paint(g, offsetX, offsetY);
 		}
 
 	}
 
-	public void paintSplash(Graphics g, int ssdsx, int ssdy) {
+	public void paintSplash(Graphics g, int offsetX, int offsetY) {
 
 		if (splash != null) {
 
-			splash.paint(g, ssdsx, ssdy);
+			splash.paint(g, offsetX, offsetY);
 		}
 	}
 
@@ -858,7 +855,7 @@ public class Fish extends AbstractEffect {
 						.nextBetween(minY, maxY));
 
 			setState(0);
-			setFacing(0);
+			setFacing(Sprite.TRANS_NONE);
 
 		} else {
 			return;

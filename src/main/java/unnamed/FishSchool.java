@@ -8,7 +8,7 @@ public class FishSchool extends ChaserSprite {
 
 	private int wanderInterval;
 
-	private int wanderTimer2;
+	private int wanderTimer;
 
 	private int rangeX = 40;
 
@@ -16,21 +16,21 @@ public class FishSchool extends ChaserSprite {
 
 	private final int count = 4;
 
-	public FishSchool(int species, int x, int y, int variant, int speed) {
-		super(species, x, y, variant, speed);
+	public FishSchool(int species, int x, int y, int variant, int sizeClass) {
+		super(species, x, y, variant, sizeClass);
 
 		fishes = new ObjectList();
 
 		for (int i = 0; i < count; i++) {
-			StalkerSprite bee = new StalkerSprite(species, x
+			StalkerSprite fish = new StalkerSprite(species, x
 					+ RandomUtil.nextBelow(100), y
-					+ RandomUtil.nextBelow(100), variant, speed);
+					+ RandomUtil.nextBelow(100), variant, sizeClass);
 
-			bee.setVisible(true);
+			fish.setVisible(true);
 
-			bee.moveSpeed = 3;
-			bee.restTime = 1;
-			fishes.add(bee);
+			fish.moveSpeed = 3;
+			fish.restTime = 1;
+			fishes.add(fish);
 
 		}
 
@@ -38,7 +38,7 @@ public class FishSchool extends ChaserSprite {
 		rangeY = 2 * fishes.get(0).getHeight();
 
 		wanderInterval = 100;
-		wanderTimer2 = wanderInterval;
+		wanderTimer = wanderInterval;
 	}
 
 	public int save(int offset, byte[] raw) {
@@ -58,7 +58,7 @@ public class FishSchool extends ChaserSprite {
 				4);
 		offset2 += 4;
 		System
-				.arraycopy(ByteUtil.toBytes(wanderTimer2), 0, raw, offset2, 4);
+				.arraycopy(ByteUtil.toBytes(wanderTimer), 0, raw, offset2, 4);
 		offset2 += 4;
 		return offset2;
 	}
@@ -68,9 +68,7 @@ public class FishSchool extends ChaserSprite {
 		// do super
 		int offset2 = super.load(offset, raw);
 
-		byte tmp = raw[offset2++];
-
-		if (tmp == 1) {
+		if (raw[offset2++] == 1) {
 
 			if (fishes == null) {
 				fishes = new ObjectList();
@@ -80,7 +78,7 @@ public class FishSchool extends ChaserSprite {
 
 			wanderInterval = ByteUtil.toInt(raw, offset2);
 			offset2 += 4;
-			wanderTimer2 = ByteUtil.toInt(raw, offset2);
+			wanderTimer = ByteUtil.toInt(raw, offset2);
 			offset2 += 4;
 
 		}
@@ -88,7 +86,7 @@ public class FishSchool extends ChaserSprite {
 		return offset2;
 	}
 
-	public void setPosition(int a, int b) {
+	public void setPosition(int x, int y) {
 
 		// scatter the school's fish around the given point
 
@@ -98,7 +96,7 @@ public class FishSchool extends ChaserSprite {
 
 			if (fish != null) {
 
-				fish.setPosition(a + RandomUtil.nextBelow(rangeX), b
+				fish.setPosition(x + RandomUtil.nextBelow(rangeX), y
 						+ RandomUtil.nextBelow(rangeY));
 
 			}
@@ -118,9 +116,9 @@ public class FishSchool extends ChaserSprite {
 						targetY + RandomUtil.nextBelow(rangeY));
 		}
 
-		wanderTimer2++;
-		if (wanderTimer2 >= wanderInterval) {
-			wanderTimer2 = 0;
+		wanderTimer++;
+		if (wanderTimer >= wanderInterval) {
+			wanderTimer = 0;
 
 			pickTarget();
 

@@ -8,8 +8,8 @@ public class GlowGroup extends ChaserSprite {
 
 	int frameCounter;
 
-	public GlowGroup(int x, int y, int variant, int sizeClass, int speed) {
-		super(x, y, variant, sizeClass, speed);
+	public GlowGroup(int type, int spawnX, int spawnY, int variant, int sizeClass) {
+		super(type, spawnX, spawnY, variant, sizeClass);
 
 		for (int i = 0; i < lights.length; i++) {
 			lights[i] = new FishSprite("/graphics/effect/ligh.opl", true);

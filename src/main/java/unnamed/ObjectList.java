@@ -2,24 +2,24 @@ package unnamed;
 
 public class ObjectList {
 	private int count =0;
-	private Fish[] balls;
+	private Fish[] fishes;
 	private final int capacity;
 	
 	public ObjectList(){
 		capacity = 999;
-		balls = new ChaserSprite[capacity];
+		fishes = new ChaserSprite[capacity];
 		count =0;
 	}
 
     public int save(int offset, byte[] buffer) {
-        if (balls != null) {
+        if (fishes != null) {
             
             buffer[offset++] = 1;
             // list size
             System.arraycopy(ByteUtil.toBytes(size()), 0, buffer, offset, 4);
 			offset += 4;
             for (int i = 0; i < count; i++) {
-            	Fish fish=balls[i];
+            	Fish fish=fishes[i];
                 
                 if (fish == null) 
                 	buffer[offset++] = -1;
@@ -40,21 +40,21 @@ public class ObjectList {
         return offset;
     }
 
-    public int load(int offset, byte[] buffer, int facingDirection, int direction) {
+    public int load(int offset, byte[] buffer, int variant, int sizeClass) {
         if (buffer[offset++] == 1) {
 			int count = ByteUtil.toInt(buffer, offset);
 		offset += 4;
 		this.count = count;
-            if (balls == null) balls = new Fish[capacity];
+            if (fishes == null) fishes = new Fish[capacity];
 
             for (int i = 0; i < this.count; i++) {
                 if (buffer[offset++] == 1) {
 
                     final int ruleId = ByteUtil.toInt(buffer, offset);
                     offset += 4;
-                    final Fish fish = LevelGenerator.createObject(ruleId, facingDirection, direction);
+                    final Fish fish = LevelGenerator.createObject(ruleId, variant, sizeClass);
                     offset = fish.load(offset, buffer);
-                    balls[i] = fish;
+                    fishes[i] = fish;
                 }
             }
           return offset;
@@ -70,33 +70,33 @@ public class ObjectList {
 		}
     	// insert before the first entry whose level is not higher
     	for (int i = 0; i < count; i++) {
-    		if (balls[i]!=null && balls[i].getLevel()<=fish.getLevel()) {
+    		if (fishes[i]!=null && fishes[i].getLevel()<=fish.getLevel()) {
 				makeGap(i);
-				balls[i]=fish;
+				fishes[i]=fish;
 				count++;
 				return true;
 			}
 		}
-       	balls[count++]=fish;
+       	fishes[count++]=fish;
        	return true;
 	}
     public void makeGap(int from) {
         for(int i = count; i > from; --i) {
-        	balls[i] = balls[i-1];
+        	fishes[i] = fishes[i-1];
         }
     }
 	public void removeAt(int index){
 		for (int i = index; i < count; i++) 
-			balls[i] = i + 1 < capacity ? balls[i + 1] : null;
+			fishes[i] = i + 1 < capacity ? fishes[i + 1] : null;
 	}
 
-	public boolean remove(Fish itemSprite) {
+	public boolean remove(Fish fish) {
 		
-	       if (itemSprite == null) return false;
+	       if (fish == null) return false;
 
 	       for (int i = 0; i < count; i++) {
-				if (balls[i] != null && balls[i].sameAs(itemSprite)) {
-					balls[i]=null;
+				if (fishes[i] != null && fishes[i].sameAs(fish)) {
+					fishes[i]=null;
 					removeAt(i);
 					count--;
 					return true;
@@ -111,7 +111,7 @@ public class ObjectList {
 		    System.out.println( "index khong hop le");
 		    return null;
 		}
-		return balls[index];
+		return fishes[index];
 	}
 	public boolean contains(Fish o) {
 		if (o == null)
@@ -119,7 +119,7 @@ public class ObjectList {
 		    return false;
 		}
 		for (int i = 0; i < count; i++) {
-			if (balls[i]!=null&&balls[i].sameAs(o)){
+			if (fishes[i]!=null&&fishes[i].sameAs(o)){
 				return true;
 			}
 		}

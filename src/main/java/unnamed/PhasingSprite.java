@@ -9,8 +9,8 @@ public class PhasingSprite extends ChaserSprite {
     private int timer;
     private boolean ready = true;
 
-    public PhasingSprite(int type, int spawnX, int spawnY, int index, int count) {
-        super(type, spawnX, spawnY, index, count);
+    public PhasingSprite(int type, int spawnX, int spawnY, int variant, int sizeClass) {
+        super(type, spawnX, spawnY, variant, sizeClass);
         delays = new int[] { 3, 3, 4, 4, 4 };
     }
 
@@ -88,8 +88,7 @@ public class PhasingSprite extends ChaserSprite {
 
     public boolean tryAttack(Fish other) {
         if (ready) {
-            boolean attack = super.tryAttack(other);
-            if (attack) {
+            if (super.tryAttack(other)) {
                 setState(5);
                 ready = false;
                 return true;

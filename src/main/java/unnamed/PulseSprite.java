@@ -2,7 +2,7 @@ package unnamed;
 
 public class PulseSprite extends ChaserSprite {
 
-	public PulseSprite(int type, int spawnX, int spawnY, int index, int count) {
-		super(type, spawnX, spawnY, index, count);
+	public PulseSprite(int type, int spawnX, int spawnY, int variant, int sizeClass) {
+		super(type, spawnX, spawnY, variant, sizeClass);
 	}
 }

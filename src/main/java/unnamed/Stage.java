@@ -90,12 +90,12 @@ public class Stage {
 		RecordCache.invalidate(Globals.storeName, 5);
 	}
 
-	public static void advance(int dx) {
-		if (dx < 0) {
+	public static void advance(int count) {
+		if (count < 0) {
 			System.out.println("==========wave up ===== invalid parameter");
 			return;
 		}
-		waveCount += dx;
+		waveCount += count;
 		if (waveCount >= waveSizes[waveIndex]) {
 			// on next wave
 			waveIndex++;

@@ -6,8 +6,8 @@ public class StalkerSprite extends ChaserSprite {
     public final int range = 100;
     public boolean armed;
 
-    public StalkerSprite(int type, int spawnX, int spawnY, int index, int count) {
-        super(type, spawnX, spawnY, index, count);
+    public StalkerSprite(int type, int spawnX, int spawnY, int variant, int sizeClass) {
+        super(type, spawnX, spawnY, variant, sizeClass);
         armed = true;
     }
 
@@ -30,7 +30,7 @@ public class StalkerSprite extends ChaserSprite {
     public void chooseMove() {
     }
 
-    public boolean hitTest(int leftX, int topY, int width, int height) {
+    public boolean hitTest(int destX, int destY, int stepX, int stepY) {
         if (state == 3) {
             setRestTime(0);
             return false;
@@ -46,7 +46,7 @@ public class StalkerSprite extends ChaserSprite {
             restTime = defaultRest * 2;
         }
 
-        return super.hitTest(leftX, topY, width, height);
+        return super.hitTest(destX, destY, stepX, stepY);
     }
 
     public boolean tryChase(Fish other) {
@@ -60,9 +60,9 @@ public class StalkerSprite extends ChaserSprite {
 
     public boolean tryAttack(Fish other) {
         if (other != null && state != 3 && armed) {
-            int level = RandomUtil.nextInt(7);
+            int roll = RandomUtil.nextInt(7);
 
-            if (level <= difficulty) {
+            if (roll <= difficulty) {
                 canAct = true;
                 switch (mode) {
                     case 0: {
