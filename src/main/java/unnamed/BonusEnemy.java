@@ -2,8 +2,8 @@ package unnamed;
 
 public class BonusEnemy extends ChaserSprite {
 
-	public BonusEnemy(int speed, int priority, int id, int level, int state) {
-		super(speed, priority, id, level, state);
+	public BonusEnemy(int spriteIndex, int x, int y, int variant, int size) {
+		super(spriteIndex, x, y, variant, size);
 		setMode(2);
 		setDelay(RandomUtil.between(5, 10));
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Charger extends Monster {
 
@@ -63,8 +64,8 @@ public class Charger extends Monster {
         return this.parts;
     }
 
-	public Charger(int spriteIndex,  int x, int y, int pathIndex, int size) {
-		super(spriteIndex, x, y, pathIndex, size);
+	public Charger(int spriteIndex,  int x, int y, int variant, int size) {
+		super(spriteIndex, x, y, variant, size);
 		this.difficulty = 6;
 		this.hitBoxes = new FocusEffect[2];
 		this.hitBoxes[0] = new FocusEffect();
@@ -140,12 +141,12 @@ public class Charger extends Monster {
 
 		if (recovering) {
 			if (this.getX() + getWidth() < this.minX) {
-				this.setFacing(2);
+				this.setFacing(Sprite.TRANS_MIRROR);
 				targetX = this.minX + this.maxX + getWidth();
 				this.setState(10);
 			} else if (this.getX() > this.minX + this.maxX) {
 				this.setMode(0);
-				this.setFacing(0);
+				this.setFacing(Sprite.TRANS_NONE);
 				targetX = this.minX - getWidth();
 				this.setState(10);
 			}
@@ -355,7 +356,7 @@ public class Charger extends Monster {
 			return;
 		}
 
-		if (this.transform == 2) {
+		if (this.transform == Sprite.TRANS_MIRROR) {
 			this.hitBoxes[0].setLocation(this.x + 28, this.y +  7);
 			this.hitBoxes[1].setLocation(this.x + 0, this.y + 30);
 

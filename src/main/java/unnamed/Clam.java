@@ -33,8 +33,8 @@ public class Clam extends ChaserSprite {
     private int wobbleDirection = 1;
     private Image shellImage;
 
-    public Clam(int x, int y, int nWidth, int nHeight, int speed) {
-        super(x, y, nWidth, nHeight, speed);
+    public Clam(int spriteIndex, int x, int y, int variant, int size) {
+        super(spriteIndex, x, y, variant, size);
         this.setState(11);
         
         this.shellImage = ImageLoader.loadImage("/graphics/fish/shell");
@@ -95,7 +95,6 @@ public class Clam extends ChaserSprite {
     }
 
     public Rect getBodyRect() {
-        Rect r = null;
         return new Rect(this.x + this.offsets[frameSeq[curFrame]][0] + 3,
                 this.y + this.offsets[frameSeq[curFrame]][1] + 3,
                 getFrameRects()[frameSeq[curFrame]].width - 6,

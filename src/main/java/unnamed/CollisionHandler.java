@@ -94,42 +94,40 @@ public class CollisionHandler {
         }
     }
 
-    public static void resolveCollisions(ObjectList body, ItemBox items, ItemBox dyn, Fish player, GameView scene) {
-        if (player == null || body == null) {
+    public static void resolveCollisions(ObjectList objs, ItemBox items, ItemBox dyn, Fish fish, GameView scene) {
+        if (fish == null || objs == null) {
             return;
         }
 
-        for (int i = 0; i < body.size(); i++) {
-            Fish e = body.get(i);
-            if (e != null && !player.sameAs(e) &&
+        for (int i = 0; i < objs.size(); i++) {
+            Fish e = objs.get(i);
+            if (e != null && !fish.sameAs(e) &&
                 e.state != 4) {
                 if (e instanceof BonusEnemy) {
                     BonusEnemy se = (BonusEnemy) e;
-                    handleWall(player, se);
+                    handleWall(fish, se);
                 }
 
                 else if (e instanceof Clam) {
                     Clam clam = (Clam) e;
-                    handleSwitch(player, clam, scene, items, body);
+                    handleSwitch(fish, clam, scene, items, objs);
                 }
 
                 else if (e instanceof Monster) {
                     Monster  m = (Monster) e;
-                    if (player instanceof FishingPlayer) {
-                        handleDoor((FishingPlayer) player, m);
+                    if (fish instanceof FishingPlayer) {
+                        handleDoor((FishingPlayer) fish, m);
                     }
                 }
 
-                else if (player instanceof FishingPlayer) {
-                    if (player.state == 5 && player.overlapsMouth(e)) {
-                        Rect mouth = player.getMouthRect();
+                else if (fish instanceof FishingPlayer) {
+                    if (fish.state == 5 && fish.overlapsMouth(e)) {
+                        Rect mouth = fish.getMouthRect();
                         if (e instanceof StalkerSprite) {
-                            StalkerSprite ev = (StalkerSprite) e;
-                            ev.armed = false;
+                            ((StalkerSprite) e).armed = false;
                         }
-                        if (e.getLevel() < player.getLevel()) {
-                            ChaserSprite ev = (ChaserSprite) e;
-                            ev.setTarget(mouth.x, mouth.y + mouth.height / 2);
+                        if (e.getLevel() < fish.getLevel()) {
+                            ((ChaserSprite) e).setTarget(mouth.x, mouth.y + mouth.height / 2);
                         }
 
                         e.setRestTime(25);
@@ -138,14 +136,14 @@ public class CollisionHandler {
                     continue;
                 }
 
-                else if (player.getLevel() != e.getLevel()) {
-                    if (player.getLevel() > e.getLevel()) {
-                        resolvePair(player, e, scene, body, dyn);
+                else if (fish.getLevel() != e.getLevel()) {
+                    if (fish.getLevel() > e.getLevel()) {
+                        resolvePair(fish, e, scene, objs, dyn);
                         continue;
                     }
 
-                    else if (player.getLevel() < e.getLevel()) {
-                        resolveReverse(player, e, scene, dyn);
+                    else if (fish.getLevel() < e.getLevel()) {
+                        resolveReverse(fish, e, scene, dyn);
                         continue;
                     }
                 }
@@ -153,22 +151,20 @@ public class CollisionHandler {
         }
     }
 
-    public static void resolvePair(Fish player, Fish e, GameView world, ObjectList body, ItemBox dyn) {
+    public static void resolvePair(Fish player, Fish e, GameView world, ObjectList objs, ItemBox dyn) {
         if (e == null) {
             return;
         }
 
         if (!player.tryEat(e)) {
             if (player instanceof ChaserSprite) {
-                ChaserSprite ev = (ChaserSprite) player;
                 if (player.overlapsMouth(e) && e instanceof FishingPlayer) {
-                    ev.tryChase(e);
+                    ((ChaserSprite) player).tryChase(e);
                 }
             }
 
             if (player.overlapsMouth(e) && e.overlapsMouth(player)) {
-                ChaserSprite ev = (ChaserSprite) e;
-                if (ev.tryAttack(player)) {
+                if (((ChaserSprite) e).tryAttack(player)) {
 
                     switch (e.getType()) {
                         case 5: {
@@ -201,8 +197,7 @@ public class CollisionHandler {
         if (player instanceof ChaserSprite) {
             if (e.overlapsMouth(player)) {
                 if (player.overlapsMouth(e)) {
-                    ChaserSprite ev = (ChaserSprite) player;
-                    if (ev.tryAttack(e)) {
+                    if (((ChaserSprite) player).tryAttack(e)) {
                         switch (player.getType()) {
                             case 5: {
                                 TimedEffect effect;
@@ -227,29 +222,27 @@ public class CollisionHandler {
         if (player instanceof FishingPlayer) {
             if (!e.tryEat(player)) {
                 if (e.overlapsMouth(player)) {
-                    ChaserSprite et = (ChaserSprite) e;
-                    et.tryChase(player);
+                    ((ChaserSprite) e).tryChase(player);
                 }
             }
         }
     }
 
-    public static void applyTraps(Fish player, ItemBox items) {
-        if (player == null || player instanceof BonusEnemy ||
-            player instanceof PhasingSprite || items == null) {
+    public static void applyTraps(Fish fish, ItemBox items) {
+        if (fish == null || fish instanceof BonusEnemy ||
+            fish instanceof PhasingSprite || items == null) {
             return;
         }
 
-        int t = player.getType();
+        int t = fish.getType();
 
-        if (t == 6 || t == 5 || player instanceof Clam) {
+        if (t == 6 || t == 5 || fish instanceof Clam) {
             return;
         }
 
-        if (player instanceof FishingPlayer) {
-            FishingPlayer sharky = (FishingPlayer) player;
-            int st = sharky.state;
-            if (sharky.isInBag() || st == 6 || sharky.isHooked()) {
+        if (fish instanceof FishingPlayer) {
+            FishingPlayer sharky = (FishingPlayer) fish;
+            if (sharky.isInBag() || sharky.state == 6 || sharky.isHooked()) {
                 return;
             }
         }
@@ -262,34 +255,32 @@ public class CollisionHandler {
 
             switch (effect.itemIndex) {
                 case 14: {
-                    if (player.getBodyRect().intersects(effect.getBounds())) {
-                        player.setBubbling(true);
+                    if (fish.getBodyRect().intersects(effect.getBounds())) {
+                        fish.setBubbling(true);
                         effect.setActive(false);
                     }
 
                     break;
                 }
                 case 10: {
-                    if (player.getType() == 23 && ((Walker) player).target == null) {
-                        if (player.getFeelerRect().intersects(effect.getBounds())) {
-                            ChaserSprite phantom = (ChaserSprite) player;
-                            phantom.tryPounce();
+                    if (fish.getType() == 23 && ((Walker) fish).target == null) {
+                        if (fish.getFeelerRect().intersects(effect.getBounds())) {
+                            ((ChaserSprite) fish).tryPounce();
                         }
                     }
 
-                    if (player.getBodyRect().intersects(effect.getBounds())) {
-                        if (player instanceof FishingPlayer) {
+                    if (fish.getBodyRect().intersects(effect.getBounds())) {
+                        if (fish instanceof FishingPlayer) {
                             Globals.recordHit();
                             StageAudio.playKc();
                         }
 
                         effect.setState(4);
 
-                        if (player instanceof Monster) {
-                            Monster door = (Monster) player;
-                            door.loadConfig(2);
+                        if (fish instanceof Monster) {
+                            ((Monster) fish).loadConfig(2);
                         } else {
-                            player.setState(4);
+                            fish.setState(4);
                         }
                     }
                     break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public class ElectricEffect extends AnimatedSprite2 {
     public int type = 0;
@@ -303,22 +304,22 @@ public class ElectricEffect extends AnimatedSprite2 {
         type = pType;
         switch (type) {
         case 1:
-            setTransform(1);
+            setTransform(Sprite.TRANS_MIRROR_ROT180);
             break;
         case 2:
-            setTransform(0);
+            setTransform(Sprite.TRANS_NONE);
             break;
         case 3:
-            setTransform(2);
+            setTransform(Sprite.TRANS_MIRROR);
             break;
         case 4:
-            setTransform(7);
+            setTransform(Sprite.TRANS_MIRROR_ROT90);
             break;
         case 7:
-            setTransform(4);
+            setTransform(Sprite.TRANS_MIRROR_ROT270);
             break;
         case 8:
-            setTransform(7);
+            setTransform(Sprite.TRANS_MIRROR_ROT90);
             break;
         default:
             break;

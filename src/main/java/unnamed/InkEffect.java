@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 public class InkEffect extends AnimatedSprite2 {
     private int startX;
     private int startY;
-    private int rangeX;
-    private int rangeY;
+    private int endX;
+    private int endY;
     
     public InkEffect() {
         super("/graphics/effect/effink.opl");
@@ -17,15 +17,15 @@ public class InkEffect extends AnimatedSprite2 {
     public void update() {
         if (!active) return;
         super.update();
-        x = RandomUtil.nextInt(startX, rangeX);
-        y = RandomUtil.nextInt(startY, rangeY);
+        x = RandomUtil.nextInt(startX, endX);
+        y = RandomUtil.nextInt(startY, endY);
     }
     
     public void setArea(int areaX, int areaY, int areaWidth, int areaHeight) {
         startX = areaX;
         startY = areaY;
-        rangeX = areaX + areaWidth;
-        rangeY = areaY + areaHeight;
+        endX = areaX + areaWidth;
+        endY = areaY + areaHeight;
     }
 
     public void paint(Graphics g, int offsetX, int offsetY) {

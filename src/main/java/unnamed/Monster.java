@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public abstract class Monster extends ChaserSprite {
 
@@ -45,8 +46,8 @@ public abstract class Monster extends ChaserSprite {
 	private int flashCounter;
 	protected int moveSpeed;
 
-	public Monster(int spriteIndex,  int x, int y, int pathIndex, int size) {
-		super(spriteIndex, x, y, pathIndex, size);
+	public Monster(int spriteIndex,  int x, int y, int variant, int size) {
+		super(spriteIndex, x, y, variant, size);
 		this.effectImage = ImageLoader.loadImage("/graphics/effect/wn");
 		this.thinkImage = ImageLoader.loadImage("/graphics/menu/think");
 
@@ -59,7 +60,7 @@ public abstract class Monster extends ChaserSprite {
 		this.stunMax = cooldown ;
 		this.stunCounter = 0;
 
-		this.health2 = LevelData.intervals[pathIndex];
+		this.health2 = LevelData.intervals[variant];
 		this.maxHealth2 = this.health2;
 		this.difficulty = 6;
 		this.moveSpeed = LevelData.findRow(spriteIndex)[9];
@@ -372,7 +373,7 @@ public abstract class Monster extends ChaserSprite {
 	public void loadConfig(int value) {
 		this.health2 -= value;
 		this.hurt = true;
-		this.setTarget((Fish) null);
+		this.setTarget(null);
 		if (this.health2 <= 0) {
 			this.setState(8);
 		} else {
@@ -431,7 +432,7 @@ public abstract class Monster extends ChaserSprite {
 		if (this.stunTimer2 < this.stunDuration2) {
 			labelX = this.getBounds().x - this.thinkImage.getWidth();
 			labelY = this.getBounds().y - this.thinkImage.getHeight();
-			if (this.transform == 2) {
+			if (this.transform == Sprite.TRANS_MIRROR) {
 				labelX += this.getWidth();
 			}
 			g.drawRegion(thinkImage, 0, 0, this.thinkImage.getWidth(),
@@ -443,7 +444,7 @@ public abstract class Monster extends ChaserSprite {
 					labelX
 							+ (this.thinkImage.getWidth() - Fonts.font
 									.stringWidth(label)) / 2 + offsetX + 17, labelY + offsetY + 8,
-					1);
+					Graphics.HCENTER);
 		}
 
 	}

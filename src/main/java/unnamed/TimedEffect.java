@@ -6,8 +6,8 @@ public class TimedEffect extends ItemSprite {
 
     private int age;
 
-    public TimedEffect(int level, int spawnX, int spawnY) {
-        super(level, spawnX, spawnY);
+    public TimedEffect(int itemIndex, int spawnX, int spawnY) {
+        super(itemIndex, spawnX, spawnY);
         age = 0;
         finished = false;
         loop = true;

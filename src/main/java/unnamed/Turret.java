@@ -1,11 +1,12 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Turret extends Monster {
 
-	public Turret(int spriteIndex,  int x, int y, int pathIndex, int size) {
-		super(spriteIndex, x, y, pathIndex, size);
+	public Turret(int spriteIndex,  int x, int y, int variant, int size) {
+		super(spriteIndex, x, y, variant, size);
 		this.hitBoxes = new FocusEffect[1];
 		this.hitBoxes[0] = new FocusEffect();
 		this.parts = new Rect[1];
@@ -45,7 +46,7 @@ public class Turret extends Monster {
 			return;
 		}
 
-		if (this.transform == 2) {
+		if (this.transform == Sprite.TRANS_MIRROR) {
 			this.hitBoxes[0].setLocation(this.x + 2, this.y + 34);
 
 		} else {

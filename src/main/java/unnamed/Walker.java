@@ -1,11 +1,12 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Walker extends Monster {
 
-	public Walker(int spriteIndex,  int x, int y, int pathIndex, int size) {
-		super(spriteIndex, x, y, pathIndex, size);
+	public Walker(int spriteIndex,  int x, int y, int variant, int size) {
+		super(spriteIndex, x, y, variant, size);
 		this.hitBoxes = new FocusEffect[2];
 		this.hitBoxes[0] = new FocusEffect();
 		this.hitBoxes[1] = new FocusEffect();
@@ -44,7 +45,7 @@ public class Walker extends Monster {
 			return;
 		}
 
-		if (this.transform == 2) {
+		if (this.transform == Sprite.TRANS_MIRROR) {
 			this.hitBoxes[0].setLocation(this.x + 45, this.y);
 			this.hitBoxes[1].setLocation(this.x + 17, this.y + 23);
 
