@@ -4,7 +4,7 @@ public class LevelData {
 	
 	final public static int intervals[] = {5, 10, 15, 30};
 
-	// Rows keyed by level in the first column
+	// Rows keyed by species in the first column
 	private static int table[][] = {
 		{ 0,   1,  6, 12, 100,  5,    10, 100,  50 },
 		{30,   6,  6,  4, 160,  5,    10, 100,  50 },
@@ -33,15 +33,15 @@ public class LevelData {
 		{23,   6,  3,  4, 160, 10, 10000, 200,  50, 120 },
 	};
 
-	public static int[] findRow(int level) {
-		for (int i=0; i<table.length; i++) if (table[i][0] == level) return table[i];
+	public static int[] findRow(int species) {
+		for (int i=0; i<table.length; i++) if (table[i][0] == species) return table[i];
 		return null;
 	}
 	
-	public static Rect getLevelStats(int level, int idx) {
+	public static Rect getLevelStats(int species, int idx) {
 		Rect r = new Rect();
 		if (idx==0) {
-			switch (level) {
+			switch (species) {
 				case  0: r = new Rect(12, 26, 10, 10); break;
 				case  7: r = new Rect( 3, 16, 13, 10); break;
 				case 10: r = new Rect( 5, 29, 15, 13); break;
@@ -49,24 +49,24 @@ public class LevelData {
 			}
 				
 		} else if (idx==1) {
-			switch (level) {
+			switch (species) {
 				case  0: r = new Rect(19, 30, 10, 10); break;
 				case  8: r = new Rect( 4, 17, 10,  8); break;
 				case 11: r = new Rect(16, 29, 11, 11); break;
 				case 21: r = new Rect(23, 45, 15, 13); break;
-				default: System.out.println("============DEFAUL REC  " + level + "  " + idx);
+				default: System.out.println("============DEFAUL REC  " + species + "  " + idx);
 			}
 		} else if (idx==2) {
-			switch (level) {
+			switch (species) {
 				case  0: r = new Rect( 24, 35, 14, 14); break;
 				case  9: r = new Rect(  0, 14, 13, 11); break;
 				case 12: r = new Rect( 13, 29, 15, 12); break;
 				case 15: break;
 				case 22: r = new Rect(  8, 36, 20, 14); break;
-				default: System.out.println("============DEFAUL  " + level + "  " + idx);
+				default: System.out.println("============DEFAUL  " + species + "  " + idx);
 			}
 		} else if (idx==3) {
-			switch (level) {
+			switch (species) {
 				case  0: r = new Rect( 20, 25, 10, 10); break;
 				case  9: r = new Rect(  1, 14, 12, 18); break;
 				case 12: r = new Rect(  1, 20, 14,  8); break;
@@ -76,8 +76,8 @@ public class LevelData {
 			}
 		}
 		
-		if (level == 30) r = new Rect(9, 27, 15, 14);
-		if (level == 13) r = new Rect(13, 42, 30, 18);
+		if (species == 30) r = new Rect(9, 27, 15, 14);
+		if (species == 13) r = new Rect(13, 42, 30, 18);
 		
 		return r;
 	}
@@ -167,12 +167,12 @@ public class LevelData {
 		return false;
 	}
 	
-	public static String getLabel(int level, int idx) {
+	public static String getLabel(int species, int idx) {
 		String label = "";
 		
 		switch (idx) {		
 			case 0:
-				switch (level) {
+				switch (species) {
 					case  0: label = "1f0";  break;
 					case  7: label = "1f7";  break;
 					case  8: label = "1f8";  break;
@@ -183,7 +183,7 @@ public class LevelData {
 				}
 				break;
 			case 1:
-				switch (level) {
+				switch (species) {
 					case 0:  label = "2f0";  break;
 					case 7:  label = "2f7";  break;
 					case 8:  label = "2f8";  break;
@@ -194,14 +194,14 @@ public class LevelData {
 				}
 				break;
 			case 2:
-				switch (level) {
+				switch (species) {
 					case 0:  label = "3f0";  break;					
 					case 9:  label = "3f9";  break;
 					case 12: label = "3f12"; break;
 				}
 				break;
 			case 3:
-				switch (level) {
+				switch (species) {
 					case  0: label = "4f0";  break;					
 					case  9: label = "4f9";  break;
 					case 12: label = "4f12"; break;
@@ -210,14 +210,14 @@ public class LevelData {
 				break;
 				
 			case 6:
-				switch (level) {
+				switch (species) {
 					case  7: label = "1f7";  break;
 					case 10: label = "1f10"; break;
 					case 13: label = "4f13"; break;
 				}
 		}
 
-		switch (level) {
+		switch (species) {
 			case  1: label = "f1";   break;
 			case  2: label = "f2";   break;
 			case  3: label = "1f3";   break;
@@ -238,9 +238,9 @@ public class LevelData {
 		return label;
 	}
 	
-	public static int[][] getTemplates(int level) {
+	public static int[][] getTemplates(int species) {
 		int t[][] = null;
-		switch (level) {
+		switch (species) {
 			case  0: 
 				t = new int[][] {
 					{0,1,2,1, 0,3,4,3}, {5,5}, {5,5}, {0,1,2,1, 0,3,4,3}, {0,1,2,1, 0,3,4,3}
@@ -346,19 +346,19 @@ public class LevelData {
 		return t;
 	}
 	
-	public static int[] getDelays(int level) {
+	public static int[] getDelays(int species) {
 		int t[] = null;
-		switch (level) {
+		switch (species) {
 			case 1:  case 2:	t = new int[] { 5, 5, 5, 5, 5, 5, 5, 5, 5 }; break;
 			case 15: t = new int[] { 7, 7 }; break;
 			default: t = new int[] { 3, 3, 3, 3, 3, 3, 3, 3, 3 };
-				     System.out.println("========DELAY DEFAUL  === " + level);
+				     System.out.println("========DELAY DEFAUL  === " + species);
 				     break;
 		}		
 		return t;
 	}
 
-	// Each entry: primary row (level in [0]) and secondary row
+	// Each entry: primary row (item type in [0]) and secondary row
 	public static int[][][] sequences = {
 		{ { 0, 0,  1, 0 }, { 0, 0, 0 } },
 		{ { 2, 0,  1, 0 }, { 0, 0, 0 } },
@@ -377,13 +377,13 @@ public class LevelData {
 		{ {15, 0,  0, 7 }, { 0, 0, 0 } }
 	};
 
-	public static int[] findPrimary(int level) {
-		for (int i=0; i<sequences.length; i++) if (sequences[i][0][0] == level) return sequences[i][0];
+	public static int[] findPrimary(int itemType) {
+		for (int i=0; i<sequences.length; i++) if (sequences[i][0][0] == itemType) return sequences[i][0];
 		return null;
 	}
 
-	public static int[] findSecondary(int level) {
-		for (int i=0; i<sequences.length; i++) if (sequences[i][0][0] == level) return sequences[i][1];
+	public static int[] findSecondary(int itemType) {
+		for (int i=0; i<sequences.length; i++) if (sequences[i][0][0] == itemType) return sequences[i][1];
 		return null;
 	}
 	

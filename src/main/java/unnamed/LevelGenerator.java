@@ -37,49 +37,49 @@ public class LevelGenerator {
 	}
 
 	public static Fish createObject(int type, int level, int variant) {
-		Object placeholder = null;
+		Object fish = null;
 
 		switch (type) {
 			case -3:
 			case -2:
 			case -1:
-				placeholder = new FishSchool(-type, 0, 0, level, variant);
+				fish = new FishSchool(-type, 0, 0, level, variant);
 				break;
 			case 3:
-				placeholder = new PulseSprite(type, 0, 0, level, variant);
+				fish = new PulseSprite(type, 0, 0, level, variant);
 				break;
 			case 4:
-				placeholder = new ChargingSprite(type, 0, 0, level, variant);
+				fish = new ChargingSprite(type, 0, 0, level, variant);
 				break;
 			case 5:
-				placeholder = new PhasingSprite(type, 0, 0, level, variant);
+				fish = new PhasingSprite(type, 0, 0, level, variant);
 				break;
 			case 6:
-				placeholder = new GlowGroup(type, 0, 0, level, variant);
+				fish = new GlowGroup(type, 0, 0, level, variant);
 				break;
 			case 14:
-				placeholder = new BonusEnemy(type, 0, 0, level, variant);
+				fish = new BonusEnemy(type, 0, 0, level, variant);
 				break;
 			case 15:
-				placeholder = new Clam(type, 0, 0, level, variant);
+				fish = new Clam(type, 0, 0, level, variant);
 				break;
 			case 20:
-				placeholder = new Turret(type, 0, 0, level, variant);
+				fish = new Turret(type, 0, 0, level, variant);
 				break;
 			case 21:
-				placeholder = new Charger(type, 0, 0, level, variant);
+				fish = new Charger(type, 0, 0, level, variant);
 				break;
 			case 22:
-				placeholder = new Launcher(type, 0, 0, level, variant);
+				fish = new Launcher(type, 0, 0, level, variant);
 				break;
 			case 23:
-				placeholder = new Walker(type, 0, 0, level, variant);
+				fish = new Walker(type, 0, 0, level, variant);
 				break;
 			default:
-				placeholder = new ChaserSprite(type, 0, 0, level, variant);
+				fish = new ChaserSprite(type, 0, 0, level, variant);
 		}
 
-		return (Fish) placeholder;
+		return (Fish) fish;
 	}
 
 	public static ItemBox[] buildItemSets(int level, int variant) {
@@ -92,9 +92,6 @@ public class LevelGenerator {
 				return boxes;
 			}
 
-			int one = 1;
-			int zero = 0;
-
 			for (int boxIndex = 0; boxIndex < boxes.length; boxIndex++) {
 				boxes[boxIndex] = new ItemBox();
 				int repeats = RandomUtil.between(1, 2);
@@ -106,32 +103,32 @@ public class LevelGenerator {
 					// slots holds (type, chance in percent) pairs
 					for (int pairIndex = 1; pairIndex < slots.length; pairIndex += 2) {
 						if (RandomUtil.between(1, 100) <= slots[pairIndex]) {
-							Object placeholder = null;
+							Object item = null;
 
 							if (slots[pairIndex - 1] == 2) {
 								type2Count++;
 
 								if (type2Count <= 1) {
-									placeholder = createItem(slots[pairIndex - 1]);
-									boxes[boxIndex].add((ItemSprite) placeholder);
+									item = createItem(slots[pairIndex - 1]);
+									boxes[boxIndex].add((ItemSprite) item);
 								}
 							} else if (slots[pairIndex - 1] == 6) {
 								type6Count++;
 
 								if (type6Count <= 1) {
-									placeholder = createItem(slots[pairIndex - 1]);
-									boxes[boxIndex].add((ItemSprite) placeholder);
+									item = createItem(slots[pairIndex - 1]);
+									boxes[boxIndex].add((ItemSprite) item);
 								}
 							} else if (variant == 4 && slots[pairIndex - 1] == 10) {
 								type10Count++;
 
 								if (type10Count <= 8) {
-									placeholder = createItem(slots[pairIndex - 1]);
-									boxes[boxIndex].add((ItemSprite) placeholder);
+									item = createItem(slots[pairIndex - 1]);
+									boxes[boxIndex].add((ItemSprite) item);
 								}
 							} else {
-								placeholder = createItem(slots[pairIndex - 1]);
-								boxes[boxIndex].add((ItemSprite) placeholder);
+								item = createItem(slots[pairIndex - 1]);
+								boxes[boxIndex].add((ItemSprite) item);
 							}
 						}
 					}
@@ -148,19 +145,19 @@ public class LevelGenerator {
 	}
 
 	public static ItemSprite createItem(int type) {
-		Object placeholder = null;
+		Object item = null;
 
 		switch (type) {
 			case 10:
-				placeholder = new BouncingItem(type, 0, 0);
+				item = new BouncingItem(type, 0, 0);
 				break;
 			case 14:
-				placeholder = new TimedEffect(type, 0, 0);
+				item = new TimedEffect(type, 0, 0);
 				break;
 			default:
-				placeholder = new ItemSprite(type, 0, 0);
+				item = new ItemSprite(type, 0, 0);
 		}
 
-		return (ItemSprite) placeholder;
+		return (ItemSprite) item;
 	}
 }

@@ -26,7 +26,7 @@ public class RecordCache {
     /** max size of all data in bytes */
     private int capacity;
     /** record store used for cache */
-    private String initHeader;
+    private String storeName;
     private boolean autoClose;
     /** flag about value of entries, this also means save is needed */
     private boolean dirty = false;
@@ -35,9 +35,9 @@ public class RecordCache {
     /** for thread-safe */
     private Object lock;
 
-    private RecordCache(String initHeader, int recordSize, int headerSize, int mode, int maxEntries, int capacity, boolean autoClose) {
+    private RecordCache(String storeName, int recordSize, int headerSize, int mode, int maxEntries, int capacity, boolean autoClose) {
         this.headerSize = headerSize;
-        this.initHeader = initHeader;
+        this.storeName = storeName;
         this.recordSize = recordSize;
         this.mode = mode;
         this.maxEntries = maxEntries;
@@ -61,7 +61,7 @@ public class RecordCache {
 
     private void load() {
         if (store == null) {
-            store = RecordStoreUtil.openStore(initHeader, false);
+            store = RecordStoreUtil.openStore(storeName, false);
         }
 
         try {
@@ -69,8 +69,8 @@ public class RecordCache {
             if (store == null || RecordStoreUtil.recordCount(store) < 3) {
                 // uninitialized or corrupted
                 closeStore();
-                RecordStoreUtil.deleteStore(initHeader);
-                store = RecordStoreUtil.openStore(initHeader, true);
+                RecordStoreUtil.deleteStore(storeName);
+                store = RecordStoreUtil.openStore(storeName, true);
                 headerData = initHeader(store);
                 version = 1;
             } else {
@@ -173,7 +173,7 @@ public class RecordCache {
         synchronized (lock) {
             long now = System.currentTimeMillis();
             if (store == null) {
-                store = RecordStoreUtil.openStore(initHeader, false);
+                store = RecordStoreUtil.openStore(storeName, false);
             }
 
             try {
@@ -359,12 +359,12 @@ public class RecordCache {
 
         synchronized (lock) {
             if (store == null) {
-                store = RecordStoreUtil.openStore(initHeader, false);
+                store = RecordStoreUtil.openStore(storeName, false);
             }
 
             try {
                 if (store == null) {
-                    store = RecordStoreUtil.openStore(initHeader, true);
+                    store = RecordStoreUtil.openStore(storeName, true);
                     if (store == null) {
                         return -3;
                     }
@@ -539,7 +539,6 @@ public class RecordCache {
             offset += len;
 
             // modify if there already an allocated record, otherwise, add it
-            int nException = 0;
             int errCode = 0;
             if (records[i] > 3) {
                 errCode = RecordStoreUtil.setRecord(store, records[i], buffer);
@@ -607,7 +606,7 @@ public class RecordCache {
      * Three records are reserved for header information.
      * All records are deleted if the store is corrupted.
      *
-     * @param initHeader
+     * @param storeName
      *            name of record store for cache
      * @param recordSize
      *            size of record
@@ -615,8 +614,8 @@ public class RecordCache {
      *            header size used to hold metadata
      * @return a new cache instance
      */
-    public static RecordCache open(String initHeader, int recordSize, int headerSize) {
-        return open(initHeader, recordSize, headerSize, 0, 0);
+    public static RecordCache open(String storeName, int recordSize, int headerSize) {
+        return open(storeName, recordSize, headerSize, 0, 0);
     }
 
     /**
@@ -624,7 +623,7 @@ public class RecordCache {
      * Three records are reserved for header information.
      * All records are deleted if the store is corrupted.
      *
-     * @param initHeader
+     * @param storeName
      *            name of record store for cache
      * @param recordSize
      *            size of record
@@ -637,12 +636,12 @@ public class RecordCache {
      *            for expiration mode: max age of an entry before eviction
      * @return an new cache instance
      */
-    public static RecordCache open(String initHeader, int recordSize, int headerSize, int mode, int maxEntries) {
-        return open(initHeader, recordSize, headerSize, mode, maxEntries, Integer.MAX_VALUE, true);
+    public static RecordCache open(String storeName, int recordSize, int headerSize, int mode, int maxEntries) {
+        return open(storeName, recordSize, headerSize, mode, maxEntries, Integer.MAX_VALUE, true);
     }
 
-    public static RecordCache open(String initHeader, int recordSize, int headerSize, int mode, int maxEntries, int capacity, boolean autoClose) {
-        return new RecordCache(initHeader, recordSize, headerSize, mode, maxEntries, capacity, autoClose);
+    public static RecordCache open(String storeName, int recordSize, int headerSize, int mode, int maxEntries, int capacity, boolean autoClose) {
+        return new RecordCache(storeName, recordSize, headerSize, mode, maxEntries, capacity, autoClose);
     }
 
     public static boolean contains(RecordCache recordCache, int key) {
@@ -668,8 +667,6 @@ public class RecordCache {
     public static int flush(RecordCache recordCache) {
         return recordCache.flush();
     }
-
-    // other names the callers use
 
     public static boolean write(RecordCache recordCache, int key, byte[] data, int offset, int length) {
         return put(recordCache, key, data, offset, length);

@@ -5,15 +5,15 @@ public class StageAudio {
     public static boolean active = true;
 
 
-    public static void playStage(int stage,int bossId) {
+    public static void playStage(int world,int stage) {
         try {
 
             MusicPlayer player = MusicPlayer.getInstance();
-            switch (stage) {
+            switch (world) {
                 case 0:
 
 
-                    switch(bossId){
+                    switch(stage){
                         case 4:
                              player.load("bonus",-1);
                             player.setDuration(130000);
@@ -32,7 +32,7 @@ public class StageAudio {
 
                     break;
                 case 1:
-                    switch(bossId){
+                    switch(stage){
                         case 4:
                             player.load("bonus",-1);
                             player.setDuration(130000);
@@ -51,7 +51,7 @@ public class StageAudio {
 
                     break;
                 case 2:
-                    switch(bossId){
+                    switch(stage){
                         case 4:
                             player.load("bonus",-1);
                             player.setDuration(130000);
@@ -70,7 +70,7 @@ public class StageAudio {
 
                     break;
                 case 3:
-                    switch(bossId){
+                    switch(stage){
                         case 4:
                             player.load("bonus",-1);
                             player.setDuration(130000);

@@ -79,20 +79,20 @@ public class WorkerPool implements Runnable {
         while (!stopped) {
             // run tasks until a pass finds none, then wait
             while (true) {
-                boolean suspended = false;
+                boolean ranTask = false;
                 int i = 0;
                 while (i < slots.length) {
                     if (slots[i] != null) {
                         // execute task
                         slots[i].execute();
                         slots[i] = null;
-                        suspended = true;
+                        ranTask = true;
                     }
                     i++;
                 }
 
                 // wait for next task if there are no pending requests
-                if (!suspended) {
+                if (!ranTask) {
                     try {
                         // wait unless a task came in (or a stop) since the pass
                         synchronized (lock) {
