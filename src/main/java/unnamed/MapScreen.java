@@ -3,6 +3,7 @@ package unnamed;
 import com.mg.smsgame.main.CommandListener;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class MapScreen extends Page implements CommandListener {
     private final int typeOne = 1;
@@ -18,7 +19,7 @@ public class MapScreen extends Page implements CommandListener {
     private int[] nodeY1;
     //X2, Y2 toa do cac diem node cua stage 2
     private int[] nodeX2;
-    private int[] nodeX2Y;
+    private int[] nodeY2;
     //X3, Y3 toa do cac diem node cua stage 3
     private int[] nodeX3;
     private int[] nodeY3;
@@ -48,7 +49,7 @@ public class MapScreen extends Page implements CommandListener {
         this.nodeY1 = new int[]{36, 40, 53, 78, 110, 143, 174, 202, 222, 234};
 
         this.nodeX2 = new int[]{220, 190, 163, 142, 121, 114, 121, 147, 178, 217};
-        this.nodeX2Y = new int[]{243, 256, 275, 296, 317, 349, 379, 401, 414, 419};
+        this.nodeY2 = new int[]{243, 256, 275, 296, 317, 349, 379, 401, 414, 419};
 
         this.nodeX3 = new int[]{255, 292, 315, 339, 363, 380, 386, 396, 425, 458};
         this.nodeY3 = new int[]{417, 406, 391, 370, 353, 327, 299, 276, 260, 259};
@@ -70,7 +71,7 @@ public class MapScreen extends Page implements CommandListener {
             switch (Progress.getWorld()) {
                 case 0:
                     fish = new AnimatedSprite("/graphics/fish/1f0.opl", 0, null, new int[]{0, 1, 2, 3, 4}, new int[]{5, 5, 5, 5, 5});
-                    fish.setTransform(2);
+                    fish.setTransform(Sprite.TRANS_MIRROR);
                     //neu chua dam duoc node nao thi khi mo map vi tri ca nam o diem bat dau
                     if (currentNode == 0) {
                         fish.setPosition(nodeX0[currentNode], nodeY0[currentNode]);
@@ -85,9 +86,9 @@ public class MapScreen extends Page implements CommandListener {
                 case 1:
                     fish = new AnimatedSprite("/graphics/fish/2f0.opl", 0, null, new int[]{0, 1, 2, 3, 4}, new int[]{5, 5, 5, 5, 5});
                     if (Progress.getLevel() >= 4) {
-                        fish.setTransform(0);
+                        fish.setTransform(Sprite.TRANS_NONE);
                     } else {
-                        fish.setTransform(2);
+                        fish.setTransform(Sprite.TRANS_MIRROR);
                     }
                     //neu chua dam duoc node nao thi khi mo map vi tri ca nam o diem bat dau
                     if (currentNode == 0) {
@@ -99,23 +100,23 @@ public class MapScreen extends Page implements CommandListener {
                 case 2:
                     fish = new AnimatedSprite("/graphics/fish/3f0.opl", 0, null, new int[]{0, 1, 2, 3, 4}, new int[]{5, 5, 5, 5, 5});
                     if (Progress.getLevel() < 5) {
-                        fish.setTransform(0);
+                        fish.setTransform(Sprite.TRANS_NONE);
                     } else {
-                        fish.setTransform(2);
+                        fish.setTransform(Sprite.TRANS_MIRROR);
                     }
                     //neu chua dam duoc node nao thi khi mo map vi tri ca nam o diem bat dau
                     if (currentNode == 0) {
                         fish.setPosition(nodeX1[9], nodeY1[9]);
                     } else {
-                        fish.setPosition(nodeX2[currentNode - 1], nodeX2Y[currentNode - 1]);
+                        fish.setPosition(nodeX2[currentNode - 1], nodeY2[currentNode - 1]);
                     }
                     break;
                 case 3:
                     fish = new AnimatedSprite("/graphics/fish/4f0.opl", 0, null, new int[]{0, 1, 2, 3, 4}, new int[]{5, 5, 5, 5, 5});
-                    fish.setTransform(2);
+                    fish.setTransform(Sprite.TRANS_MIRROR);
                     //neu chua dam duoc node nao thi khi mo map vi tri ca nam o diem bat dau
                     if (currentNode == 0) {
-                        fish.setPosition(nodeX2[9], nodeX2Y[9]);
+                        fish.setPosition(nodeX2[9], nodeY2[9]);
                     } else {
                         fish.setPosition(nodeX3[currentNode - 1], nodeY3[currentNode - 1]);
                     }
@@ -197,10 +198,10 @@ public class MapScreen extends Page implements CommandListener {
                 }
 
                 for (int index = 0; index < Progress.getLevel() + 1; index++) {
-                    g.drawImage(nodeImage, nodeX2[index] - mapView.viewRect.x, nodeX2Y[index] - mapView.viewRect.y, 0);
+                    g.drawImage(nodeImage, nodeX2[index] - mapView.viewRect.x, nodeY2[index] - mapView.viewRect.y, 0);
                 }
                 if (frame % 4 == 0) {
-                    g.drawImage(selectedImage, nodeX2[Progress.getLevel()] - mapView.viewRect.x, nodeX2Y[Progress.getLevel()] - mapView.viewRect.y, 0);
+                    g.drawImage(selectedImage, nodeX2[Progress.getLevel()] - mapView.viewRect.x, nodeY2[Progress.getLevel()] - mapView.viewRect.y, 0);
                 }
 
                 //danh dau cac boss
@@ -230,7 +231,7 @@ public class MapScreen extends Page implements CommandListener {
                     g.drawImage(nodeImage, nodeX1[index] - mapView.viewRect.x, nodeY1[index] - mapView.viewRect.y, 0);
                 }
                 for (int index = 0; index < nodeX2.length; index++) {
-                    g.drawImage(nodeImage, nodeX2[index] - mapView.viewRect.x, nodeX2Y[index] - mapView.viewRect.y, 0);
+                    g.drawImage(nodeImage, nodeX2[index] - mapView.viewRect.x, nodeY2[index] - mapView.viewRect.y, 0);
                 }
 
                 for (int index = 0; index < Progress.getLevel() + 1; index++) {
@@ -273,7 +274,7 @@ public class MapScreen extends Page implements CommandListener {
 
         if (frame == -1 && introPending) {
             introPending = false;
-            showStartDialogs();
+            setCommands();
         }
 
         //set vi tri ca co dinh
@@ -286,7 +287,7 @@ public class MapScreen extends Page implements CommandListener {
                 fish.setPosition(this.nodeX1[currentNode], this.nodeY1[currentNode]);
                 break;
             case 2:
-                fish.setPosition(this.nodeX2[currentNode], this.nodeX2Y[currentNode]);
+                fish.setPosition(this.nodeX2[currentNode], this.nodeY2[currentNode]);
                 break;
             case 3:
                 fish.setPosition(this.nodeX3[currentNode], this.nodeY3[currentNode]);
@@ -327,25 +328,25 @@ public class MapScreen extends Page implements CommandListener {
     //hien hinh anh va chu man hinh truoc khi di den cong bien
     private void showItemDialog() {
         Image image = ImageLoader.loadImage("/graphics/shop/item");
-        String question = "";
+        String hint = "";
         Image mark = ResourceCache.loadImage(getClass(), "/graphics/itemActive/item15.opl");
         Bag elements = new Bag();
         switch (Progress.getWorld()) {
             case 0:
                 switch (Progress.getLevel()) {
                     case 2:{
-                        question = GameText.itemHints[4];
+                        hint = GameText.itemHints[4];
                         elements.add(new ImageElement("/graphics/map/13"));
                     }
                     break;
                     case 3:
-                        question = GameText.itemHints[5];
+                        hint = GameText.itemHints[5];
                         elements.add(new ImageElement("/graphics/map/3"));
                         break;
 
                    case 1:
                         try {
-                            question = GameText.itemHints[3];
+                            hint = GameText.itemHints[3];
                             elements.add(new ImageElement("/graphics/map/15"));
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -353,17 +354,17 @@ public class MapScreen extends Page implements CommandListener {
                         break;
 
                     case 5:
-                        question = GameText.itemHints[9];
+                        hint = GameText.itemHints[9];
                         elements.add(new ImageElement("/graphics/map/6"));
                         break;
 
                     case 9:
-                        question = GameText.itemHints[6];
+                        hint = GameText.itemHints[6];
                         elements.add(new ImageElement("/graphics/map/boss1"));
                         break;
 
                     case 4:
-                        question = GameText.itemHints[12];
+                        hint = GameText.itemHints[12];
                         elements.add(new SpriteFrame(mark, 1, 1, 0, 0));
                         break;
 
@@ -372,18 +373,18 @@ public class MapScreen extends Page implements CommandListener {
             case 1:
                 switch (Progress.getLevel()) {
                     case 0:
-                        question = GameText.itemHints[1];
+                        hint = GameText.itemHints[1];
                         elements.add(new SpriteFrame(image, 1, 7, 0, 2));
                         elements.add(new ImageElement("/graphics/map/4"));
                         break;
 
                     case 4:
-                        question = GameText.itemHints[12];
+                        hint = GameText.itemHints[12];
                         elements.add(new SpriteFrame(mark, 1, 1, 0, 0));
                         break;
 
                     case 9:
-                        question = GameText.itemHints[7];
+                        hint = GameText.itemHints[7];
                         elements.add(new ImageElement("/graphics/map/boss2"));
                         break;
                 }
@@ -391,7 +392,7 @@ public class MapScreen extends Page implements CommandListener {
             case 2:
                 switch (Progress.getLevel()) {
                     case 0:
-                        question = GameText.itemHints[2];
+                        hint = GameText.itemHints[2];
                         elements.add(new SpriteFrame(image, 1, 7, 0, 3));
                         elements.add(new SpriteFrame(image, 1, 7, 0, 6));
                         elements.add(new ImageElement("/graphics/map/5"));
@@ -399,12 +400,12 @@ public class MapScreen extends Page implements CommandListener {
                         break;
 
                     case 4:
-                        question = GameText.itemHints[12];
+                        hint = GameText.itemHints[12];
                         elements.add(new SpriteFrame(mark, 1, 1, 0, 0));
                         break;
 
                     case 9:
-                        question = GameText.itemHints[10];
+                        hint = GameText.itemHints[10];
                         elements.add(new ImageElement("/graphics/map/boss3"));
                         break;
 
@@ -414,12 +415,12 @@ public class MapScreen extends Page implements CommandListener {
             case 3:
                 switch (Progress.getLevel()) {
                     case 4:
-                        question = GameText.itemHints[12];
+                        hint = GameText.itemHints[12];
                         elements.add(new SpriteFrame(mark, 1, 1, 0, 0));
                         break;
 
                     case 9:
-                        question = GameText.itemHints[11];
+                        hint = GameText.itemHints[11];
                         elements.add(new ImageElement("/graphics/map/boss4"));
                         break;
 
@@ -429,15 +430,15 @@ public class MapScreen extends Page implements CommandListener {
 
 
         try {
-            if (elements.size() > 0 && question != "") {
-                Image bgFish = ImageLoader.loadImage("/graphics/shop/bgr");
-                Dialog dialog = Dialog.create("Chú ý", question, null, elements, null, new MenuItem(3, GameView.playButtonSmall, GameView.playButton));
-                dialog.add(new AnchoredImage(bgFish, (Screen.width) >> 1, (Screen.height) >> 1, Graphics.VCENTER | Graphics.HCENTER));
+            if (elements.size() > 0 && hint != "") {
+                Image background = ImageLoader.loadImage("/graphics/shop/bgr");
+                Dialog dialog = Dialog.create("Chú ý", hint, null, elements, null, new MenuItem(3, GameView.playButtonSmall, GameView.playButton));
+                dialog.add(new AnchoredImage(background, (Screen.width) >> 1, (Screen.height) >> 1, Graphics.VCENTER | Graphics.HCENTER));
                 dialog.add(new VersionFont());
-                if (Screen.width < bgFish.getWidth()) {
+                if (Screen.width < background.getWidth()) {
                     dialog.setBounds(5, 10, Screen.width - 5, Screen.height - 20);
                 } else {
-                    dialog.setBounds((Screen.width - bgFish.getWidth()) / 2 + 5, (Screen.height - bgFish.getHeight()) / 2 + 20, bgFish.getWidth() - 5, bgFish.getHeight() - 50);
+                    dialog.setBounds((Screen.width - background.getWidth()) / 2 + 5, (Screen.height - background.getHeight()) / 2 + 20, background.getWidth() - 5, background.getHeight() - 50);
                 }
                 dialog.setCommandListener(this);
                 dialog.setBar(null);
@@ -452,7 +453,7 @@ public class MapScreen extends Page implements CommandListener {
     }
 
     //gan cac phim lenh sau khi het hieu ung nhap nhay
-    private void showStartDialogs() {
+    private void setCommands() {
         setLeftCommand(new MenuItem(1, GameView.playButtonSmall, GameView.playButton));
         setRightCommand(new MenuItem(2, GameView.backButtonSmall, GameView.backButton));
         this.setCommandListener(this);

@@ -1,8 +1,8 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class MapView extends Widget {
     public Rect viewRect;   //vi tri hien tai cua rectangle
@@ -17,7 +17,7 @@ public class MapView extends Widget {
         originY = y;
         mapImage = image;
 
-        viewRect = new Rect(0, 0, ((Canvas) GameManager.getCanvas()).getWidth(), ((Canvas) GameManager.getCanvas()).getHeight());
+        viewRect = new Rect(0, 0, GameManager.getCanvas().getWidth(), GameManager.getCanvas().getHeight());
         // shrink the view if the map is smaller than the screen
         if (viewRect.width > image.getWidth()) {
             viewRect.width = image.getWidth();
@@ -51,7 +51,7 @@ public class MapView extends Widget {
     }
 
     public void paint(Graphics g) {
-        g.drawRegion(mapImage, viewRect.x, viewRect.y, viewRect.width, viewRect.height, 0, 0, 0, 0);
+        g.drawRegion(mapImage, viewRect.x, viewRect.y, viewRect.width, viewRect.height, Sprite.TRANS_NONE, 0, 0, 0);
     }
 
     public void update() {

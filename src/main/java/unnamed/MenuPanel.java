@@ -36,8 +36,8 @@ public class MenuPanel extends MenuItem {
         
     }
 
-    public MenuPanel(String s, int markerId, boolean music) {
-        super(s, markerId, music);
+    public MenuPanel(String s, int markerId, boolean useSystemFont) {
+        super(s, markerId, useSystemFont);
         items = new MenuItem[10];
         count = 0;
         selected = 0;

@@ -80,21 +80,21 @@ public class ScrollPane extends Widget {
 
 	protected void updateLayout() {
 		Dimension contentSize = ((Measurable) content).getPreferredSize();
-		Dimension maxOffset = computeMaxOffset(contentSize);
+		Dimension viewSize = computeMaxOffset(contentSize);
 
 		Insets insets = getInsets();
 
-		if (relayoutPending || content.getWidth() != maxOffset.width || content.getHeight() != maxOffset.height) {
-			content.setBounds(insets.left + getX(), getY() + insets.top, maxOffset.width, maxOffset.height);
+		if (relayoutPending || content.getWidth() != viewSize.width || content.getHeight() != viewSize.height) {
+			content.setBounds(insets.left + getX(), getY() + insets.top, viewSize.width, viewSize.height);
 			relayoutPending = false;
 		}
 
-		horizontalBar.setRange(horizontalBar.getOffset(), maxOffset.width, 0, contentSize.width);
-		horizontalBar.setBounds(getX() + insets.left, getY() + maxOffset.height, getWidth() - insets.left
+		horizontalBar.setRange(horizontalBar.getOffset(), viewSize.width, 0, contentSize.width);
+		horizontalBar.setBounds(getX() + insets.left, getY() + viewSize.height, getWidth() - insets.left
 				- insets.right, horizontalBar.getHeight());
 
-		verticalBar.setRange(verticalBar.getOffset(), maxOffset.height, 0, contentSize.height);
-		verticalBar.setBounds(getX() + insets.left + maxOffset.width, getY() + insets.top, verticalBar
+		verticalBar.setRange(verticalBar.getOffset(), viewSize.height, 0, contentSize.height);
+		verticalBar.setBounds(getX() + insets.left + viewSize.width, getY() + insets.top, verticalBar
 				.getWidth(), getHeight() - insets.top - insets.bottom);
 
 		viewport.set(horizontalBar.getOffset(), verticalBar.getOffset(), horizontalBar.getVisibleSize(), verticalBar
@@ -276,10 +276,10 @@ public class ScrollPane extends Widget {
 				content.pointerPressed(touchPoint.x + viewport.x, touchPoint.y + viewport.y);
 		}
 
-		boolean needHeal = false;
+		boolean needRepaint = false;
 		
 		if(dragging && (viewport.y < 0 || viewport.y + verticalBar.getVisibleSize() > verticalBar.getTotalSize())) {
-			needHeal = true;
+			needRepaint = true;
 		} else {
 			if (horizontalBar.getOffset() != viewport.x) {
 				int step = horizontalBar.getOffset() - viewport.x;
@@ -292,7 +292,7 @@ public class ScrollPane extends Widget {
 						step = maxStep;
 				}
 				viewport.x += step;
-				needHeal = true;
+				needRepaint = true;
 			}
 
 			if (verticalBar.getOffset() != viewport.y) {
@@ -307,11 +307,11 @@ public class ScrollPane extends Widget {
 				}
 
 				viewport.y += step;
-				needHeal = true;
+				needRepaint = true;
 			}
 		}
 
-		if (needHeal)
+		if (needRepaint)
 			invalidate(true);
 		content.update();
 	}

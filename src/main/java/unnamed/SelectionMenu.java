@@ -305,7 +305,7 @@ public class SelectionMenu extends Widget implements Containable, Measurable {
 		int y;
 		int vOffset;
 		int offsetBefore;
-		int prevOffset;
+		int adjacentHeight;
 		offsetBefore = sumItemHeights(0, selectedIndex - 1);
 		vOffset = 0;
 		Widget next;
@@ -335,11 +335,11 @@ public class SelectionMenu extends Widget implements Containable, Measurable {
 				if (itemHeight >= clipArea.height) {
 					vOffset += itemHeight - clipArea.height;
 				} else if (selectedIndex >= 1) {
-					prevOffset = ((Widget) items.get(selectedIndex - 1)).getHeight();
-					if (y - vOffset + prevOffset + itemHeight > clipArea.y + clipArea.height)
+					adjacentHeight = ((Widget) items.get(selectedIndex - 1)).getHeight();
+					if (y - vOffset + adjacentHeight + itemHeight > clipArea.y + clipArea.height)
 						vOffset -= clipArea.height - itemHeight;
 					else
-						vOffset -= prevOffset;
+						vOffset -= adjacentHeight;
 				}
 			}
 		} else {
@@ -369,11 +369,11 @@ public class SelectionMenu extends Widget implements Containable, Measurable {
 				if (itemHeight >= clipArea.height) {
 					vOffset -= itemHeight - clipArea.height;
 				} else if (selectedIndex < getItemCount() - 1) {
-					prevOffset = ((Widget) items.get(selectedIndex + 1)).getHeight();
-					if (y - vOffset - prevOffset < clipArea.y)
+					adjacentHeight = ((Widget) items.get(selectedIndex + 1)).getHeight();
+					if (y - vOffset - adjacentHeight < clipArea.y)
 						vOffset += clipArea.height - itemHeight;
 					else
-						vOffset += prevOffset;
+						vOffset += adjacentHeight;
 				}
 			}
 		}
