@@ -29,7 +29,7 @@ public class Actor extends Drawable {
 	}
 
 	public void init(Image sheet, Rect[] regions, int[][] offsets,
-			int[] framSeq, int[] frameDurations, boolean isInfinite) {
+			int[] frameSeq, int[] frameDurations, boolean isInfinite) {
 		finished = false;
 
 		this.sheet = sheet;
@@ -47,10 +47,10 @@ public class Actor extends Drawable {
 
 		}
 
-		this.frameSeq = framSeq;
+		this.frameSeq = frameSeq;
 		this.frameDurations = frameDurations;
 		loop = isInfinite;
-		sequenceLength = framSeq.length;
+		sequenceLength = frameSeq.length;
 
 		transform = 0;
 

@@ -6,14 +6,14 @@ public class AnimatedSprite extends PersistentSprite {
 
 	private String resourcePath; // path of image for sprite animation
 
-	private int[] xOffsets;
+	private int[] frames;
 
-	private int[] yOffsets;
+	private int[] durations;
 
-	public AnimatedSprite(String path, int sequenceLength, String whichAnimation,
-					  int[] xOffsets, int[] yOffsets) {
+	public AnimatedSprite(String path, int layer, String whichAnimation,
+					  int[] frames, int[] durations) {
 
-		setup(path, sequenceLength, whichAnimation, xOffsets, yOffsets);
+		setup(path, layer, whichAnimation, frames, durations);
 		load();
 
 	}
@@ -21,16 +21,16 @@ public class AnimatedSprite extends PersistentSprite {
 	/**
 	 * Stores the parameters; the sprite data itself is loaded by load().
 	 */
-	private void setup(String path, int sequenceLength, String whichAnimation,
-					   int[] xOffsets, int[] yOffsets) {
+	private void setup(String path, int layer, String whichAnimation,
+					   int[] frames, int[] durations) {
 
 		this.resourcePath = path;
 
-		this.xOffsets = xOffsets;
+		this.frames = frames;
 
-		this.yOffsets = yOffsets;
+		this.durations = durations;
 
-		this.layer = sequenceLength;
+		this.layer = layer;
 
 	}
 
@@ -38,20 +38,20 @@ public class AnimatedSprite extends PersistentSprite {
 
 		try {
 
-			TileSheet sps = ResourceCache.getCached(resourcePath);
+			TileSheet tileSheet = ResourceCache.getCached(resourcePath);
 
-			if (sps == null) {
+			if (tileSheet == null) {
 
 				// have to load in memory
 				byte[] input = ResourceCache.readResource(getClass(), resourcePath);
-				sps = new TileSheet(input);
+				tileSheet = new TileSheet(input);
 
-				ResourceCache.addEntry(resourcePath, null, sps);
+				ResourceCache.addEntry(resourcePath, null, tileSheet);
 
 			}
 
-			// now that we are here, sps has the info that we needed.
-			init(sps.getImage(), sps.getRects(), sps.getAnchors(), xOffsets, yOffsets, true);
+			// now that we are here, tileSheet has the info that we needed.
+			init(tileSheet.getImage(), tileSheet.getRects(), tileSheet.getAnchors(), frames, durations, true);
 
 		} catch (Exception e) {
 

@@ -11,14 +11,14 @@ public class AnimatedSprite2 extends Actor2
 	    return;
 	try
 	{
-	    TileSheet type = ResourceCache.getCached(fileName);
-	    if (type == null)
+	    TileSheet tileSheet = ResourceCache.getCached(fileName);
+	    if (tileSheet == null)
 	    {
 		byte[] data = ResourceCache.readResource(this.getClass(), fileName);
-		type = new TileSheet(data);
-		ResourceCache.addEntry(fileName, null, type);
+		tileSheet = new TileSheet(data);
+		ResourceCache.addEntry(fileName, null, tileSheet);
 	    }
-	    init(type.getImage(), type.getRects(), type.getAnchors(),
+	    init(tileSheet.getImage(), tileSheet.getRects(), tileSheet.getAnchors(),
 		    new int[3], new int[3], true);
 	} catch (Exception e)
 	{
@@ -26,11 +26,11 @@ public class AnimatedSprite2 extends Actor2
 	}
     }
 
-    public void paint(Graphics g, int trandsX, int trandsY)
+    public void paint(Graphics g, int transX, int transY)
     {
 	if (!visible)
 	    return;
-	super.paint(g, trandsX, trandsY);
+	super.paint(g, transX, transY);
     }
 
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public abstract class BitmapFont extends TextFont {
 
@@ -57,7 +58,7 @@ public abstract class BitmapFont extends TextFont {
 			y -= baseline;
 		for (int i = 0; i < s.length(); i++) {
 			int glyph = glyphIndex(s.charAt(i));
-			g.drawRegion(image, xPositions[glyph], yPositions[glyph], widths[glyph], heights[glyph], 0, x,
+			g.drawRegion(image, xPositions[glyph], yPositions[glyph], widths[glyph], heights[glyph], Sprite.TRANS_NONE, x,
 					y + kernings[glyph], Graphics.TOP | Graphics.LEFT);
 			x += widths[glyph];
 		}

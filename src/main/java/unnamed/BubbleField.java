@@ -37,12 +37,12 @@ public class BubbleField extends Actor2 {
         }
     }
 
-    public void paintInRange(Graphics g, int absTop, int absBottom, int xOffset, int yOffset) {
+    public void paintInRange(Graphics g, int minX, int maxX, int xOffset, int yOffset) {
         for (int i = 0; i < bubbles.length; i++) {
-            if (bubbles[i].getX() < absTop) {
+            if (bubbles[i].getX() < minX) {
                 continue;
             }
-            if (bubbles[i].getX() > absBottom) {
+            if (bubbles[i].getX() > maxX) {
                 continue;
             }
             bubbles[i].paintAt(g, x + xOffset, y + yOffset);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -28,21 +27,21 @@ public class GameView {
 
 
 
-	public GameView(int fromX, int fromY, int toX, int toY, int bgTitle) {
+	public GameView(int fromX, int fromY, int toX, int toY, int world) {
 		resetObjects();
 		this.mapX = fromX;
 		this.mapY = fromY;
 		this.mapWidth = toX;
 		this.mapHeight = toY;
 
-		viewport = new Rect(0, 0, ((Canvas) GameManager.getCanvas()).getWidth(), ((Canvas) GameManager.getCanvas())
+		viewport = new Rect(0, 0, GameManager.getCanvas().getWidth(), GameManager.getCanvas()
 				.getHeight());
 		// map small -> set viewport related to map
-		if (((Canvas) GameManager.getCanvas()).getWidth() > toX)
+		if (GameManager.getCanvas().getWidth() > toX)
 			viewport.width = toX;
-		if (((Canvas) GameManager.getCanvas()).getHeight() > toY)
+		if (GameManager.getCanvas().getHeight() > toY)
 			viewport.height = toY;
-		switch (bgTitle) {
+		switch (world) {
 		case 0:
 			bgColor = 0xAFEDFF;
 			break;
@@ -98,10 +97,10 @@ public class GameView {
             RecordCache.delete(Globals.recordStore, 8);
             }
         }
-	public static Image loadScaledImage(String name, int s) {
+	public static Image loadScaledImage(String name, int delta) {
 		byte[] data = ImageLoader.loadBytes(name);
 		
-		Brightener.apply(data, s);
+		Brightener.apply(data, delta);
 
 		return ImageLoader.toImage(data);
 	}

@@ -21,7 +21,7 @@ public class LabelWidget extends Widget {
 	}
 
 	public LabelWidget(String header, int width, TextFont font) {
-		this(header, width, font, 1);
+		this(header, width, font, Graphics.HCENTER);
 	}
 
 	public void paint(Graphics g, int x, int y) {
