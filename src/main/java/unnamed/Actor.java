@@ -24,7 +24,7 @@ public class Actor extends Drawable {
 	public boolean loop = false;
 	public boolean finished = false;
 
-	public Rect[] getRegions() {
+	public Rect[] getFrameRects() {
 		return regions;
 	}
 
@@ -73,78 +73,42 @@ public class Actor extends Drawable {
 
 	}
 
-	public int writeState(int currentIndex, byte[] savedState) {
+	public int save(int currentIndex, byte[] savedState) {
 
 		System.arraycopy(ByteUtil.toBytes(curFrame), 0, savedState, currentIndex, 4);
 		currentIndex += 4;
 		System.arraycopy(ByteUtil.toBytes(frameTicks), 0, savedState, currentIndex, 4);
 		currentIndex += 4;
 		savedState[currentIndex++] = (byte) transform;
-		savedState[currentIndex++] = boolToByte(loop);  // loop
-		savedState[currentIndex++] = boolToByte(finished);  // finished
-		savedState[currentIndex++] = boolToByte(visible);  // visible
+		savedState[currentIndex++] = toByte(loop);  // loop
+		savedState[currentIndex++] = toByte(finished);  // finished
+		savedState[currentIndex++] = toByte(visible);  // visible
 
 		return currentIndex;
 
 	}
 
-	public int readState(int currentIndex, byte[] savedState) {
+	public int load(int currentIndex, byte[] savedState) {
 
 		curFrame = ByteUtil.toInt(savedState, currentIndex);
 		currentIndex += 4;
 		frameTicks = ByteUtil.toInt(savedState, currentIndex);
 		currentIndex += 4;
 		setTransform(savedState[currentIndex++]);
-		loop = byteToBool(savedState[currentIndex++]);
-		finished = byteToBool(savedState[currentIndex++]);
-		setVisible(byteToBool(savedState[currentIndex++]));
+		loop = toBoolean(savedState[currentIndex++]);
+		finished = toBoolean(savedState[currentIndex++]);
+		setVisible(toBoolean(savedState[currentIndex++]));
 
 		return currentIndex;
 
 	}
 
-	public int save(int currentIndex, byte[] savedState) {
-		return writeState(currentIndex, savedState);
-	}
-
-	public int load(int currentIndex, byte[] savedState) {
-		return readState(currentIndex, savedState);
-	}
-
-	public byte boolToByte(boolean b) {
+	public byte toByte(boolean b) {
 		return b ? (byte) 1 : (byte) 0;
 	}
 
-	public boolean byteToBool(byte b) {
-		return b == 1 ? true : false;
-	}
-
-	public byte toByte(boolean b) {
-		return boolToByte(b);
-	}
-
 	public boolean toBoolean(byte b) {
-		return byteToBool(b);
-	}
-
-	public boolean fromByte(byte b) {
-		return byteToBool(b);
-	}
-
-	public byte encodeBool(boolean b) {
-		return boolToByte(b);
-	}
-
-	public boolean decodeBool(byte b) {
-		return byteToBool(b);
-	}
-
-	public byte writeBool(boolean b) {
-		return boolToByte(b);
-	}
-
-	public boolean readBool(byte b) {
-		return byteToBool(b);
+		return b == 1 ? true : false;
 	}
 
 	public void setTransform(int transform) {
@@ -164,7 +128,7 @@ public class Actor extends Drawable {
 		this.loop = loop;
 	}
 
-	public void fillDurations(int dur) { // set all frame durations to same
+	public void setDelay(int dur) { // set all frame durations to same
 											// value
 		for (int i = 0; i < frameDurations.length; i++) {
 			frameDurations[i] = dur;
@@ -193,32 +157,8 @@ public class Actor extends Drawable {
 
 	}
 
-	public void setSequence(int[] frames) {
-		setFrames(frames);
-	}
-
-	public void setDelay(int dur) {
-		fillDurations(dur);
-	}
-
-	public Rect[] getFrameRects() {
-		return getRegions();
-	}
-
-	public Rect[] getRects() {
-		return getRegions();
-	}
-
 	public void setLocation(int x, int y) {
 		setPosition(x, y);
-	}
-
-	public void setEnabled(boolean enabled) {
-		setActive(enabled);
-	}
-
-	public boolean isRunning() {
-		return isActive();
 	}
 
 	public void update() {

@@ -28,7 +28,7 @@ public class BouncingItem extends ItemSprite {
     public void setState(int s) {
 		super.setState(s);
 		if (this.state == 4) {
-			this.setSequence(pattern);
+			this.setFrames(pattern);
 			velY = velX = 0;
 		}else{
 			this.velY = -1;

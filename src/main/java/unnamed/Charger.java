@@ -34,9 +34,9 @@ public class Charger extends Monster {
 	@Override
 	public int load(int index, byte[] data) {
 		index = super.load(index, data);
-		dashing = fromByte(data[index++]);
-		this.retreating = fromByte(data[index++]);
-		this.recovering = fromByte(data[index++]);
+		dashing = toBoolean(data[index++]);
+		this.retreating = toBoolean(data[index++]);
+		this.recovering = toBoolean(data[index++]);
 		dashFrames = ByteUtil.readInt(data, index);
 		index += 4;
 		dashTimer = ByteUtil.readInt(data, index);

@@ -37,7 +37,7 @@ public class ChaserSprite extends Fish {
         System.arraycopy(ByteUtil.toBytes(targetY), 0, data, pos, 4);
         pos += 4;
 
-        data[pos++] = encodeBool(canAct);
+        data[pos++] = toByte(canAct);
 
         return pos;
     }
@@ -52,7 +52,7 @@ public class ChaserSprite extends Fish {
 
         setTarget(storedTargetX, storedTargetY);
 
-        canAct = decodeBool(data[pos++]);
+        canAct = toBoolean(data[pos++]);
 
         return pos;
     }

@@ -49,7 +49,7 @@ public class FishSchool2 extends AnimatedSprite2 {
         off = off + 4;
         this.finishedCount = ByteUtil.readInt(inputBuffer, off);
         off = off + 4;
-        this.looping = readBool(inputBuffer[off++]);
+        this.looping = toBoolean(inputBuffer[off++]);
         for (int i = 0; i < fallSpeeds.length; ++i) {
             this.fallSpeeds[i] = ByteUtil.readInt(inputBuffer, off);
             off = off + 4;
@@ -76,7 +76,7 @@ public class FishSchool2 extends AnimatedSprite2 {
         off = off + 4;
         System.arraycopy(ByteUtil.toBytes(finishedCount), 0, outputBuffer, off, 4);
         off = off + 4;
-        outputBuffer[off++] = writeBool(looping);
+        outputBuffer[off++] = toByte(looping);
         for (int i = 0; i < fallSpeeds.length; ++i) {
             System.arraycopy(ByteUtil.toBytes(fallSpeeds[i]), 0, outputBuffer, off, 4);
             off = off + 4;

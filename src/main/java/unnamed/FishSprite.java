@@ -25,10 +25,10 @@ public class FishSprite extends AnimatedSprite2 {
     public void paint(Graphics g, int offsetX, int offsetY) {
         if (!isVisible()) return;
         try {
-            g.drawRegion(sheet, getRects()[frameSeq[curFrame]].x,
-                         getRects()[frameSeq[curFrame]].y,
-                         getRects()[frameSeq[curFrame]].width,
-                         getRects()[frameSeq[curFrame]].height,
+            g.drawRegion(sheet, getFrameRects()[frameSeq[curFrame]].x,
+                         getFrameRects()[frameSeq[curFrame]].y,
+                         getFrameRects()[frameSeq[curFrame]].width,
+                         getFrameRects()[frameSeq[curFrame]].height,
                          transform,
                          offsetX + offsets[frameSeq[curFrame]][0] + x,
                          offsetY + offsets[frameSeq[curFrame]][1] + y,
@@ -37,12 +37,12 @@ public class FishSprite extends AnimatedSprite2 {
             System.out.println("=============FISH ANIMATION ="
                 + transform
                 + frameSeq[curFrame] + ",  "
-                + getRects().length
+                + getFrameRects().length
                 + ",,"
-                + getRects()[frameSeq[curFrame]].x + ",,"
-                + getRects()[frameSeq[curFrame]].y + ", "
-                + getRects()[frameSeq[curFrame]].width + ",  "
-                + getRects()[frameSeq[curFrame]].height + ","
+                + getFrameRects()[frameSeq[curFrame]].x + ",,"
+                + getFrameRects()[frameSeq[curFrame]].y + ", "
+                + getFrameRects()[frameSeq[curFrame]].width + ",  "
+                + getFrameRects()[frameSeq[curFrame]].height + ","
                 + sheet.getWidth() + ".  "
                 + sheet.getHeight());
         }

@@ -55,7 +55,7 @@ public class ItemSprite extends AbstractEffect{
 			for (int i = 0; i < sparks.length; i++) {
 				offset = this.sparks[i].save(offset, buffer);
 			}
-            buffer[offset++] = boolToByte(isActive());
+            buffer[offset++] = toByte(isActive());
 		return offset;
 	}
 	public void setActive(boolean b){
@@ -84,7 +84,7 @@ public class ItemSprite extends AbstractEffect{
 			 offset = this.sparks[i].load(offset, buffer);
 		 }
 		this.setState(this.state);
-		this.setActive(byteToBool(buffer[offset++]));
+		this.setActive(toBoolean(buffer[offset++]));
 		return offset;
 	}
 
@@ -109,7 +109,7 @@ public class ItemSprite extends AbstractEffect{
 		switch (this.state) {
 			case 1:
 				setActive(true);
-				this.setSequence(this.frames);
+				this.setFrames(this.frames);
 			    for (int i = 0; i < this.sparks.length; i++) {
 			    	this.sparks[i].setActive(true);
 				}
@@ -208,7 +208,7 @@ public class ItemSprite extends AbstractEffect{
 				break;
 			case 2:
 				this.effect.update();
-				if (!this.effect.isRunning()) {
+				if (!this.effect.isActive()) {
 					this.setActive(false);
 				}
 				break;

@@ -86,7 +86,7 @@ public class Launcher extends Monster {
 			this.missiles[i].setBounds(this.minX, this.minY, this.maxX,
 					this.maxY);
 			this.missiles[i].setType(i + 1);
-			this.missiles[i].setEnabled(false);
+			this.missiles[i].setActive(false);
 		}
 	}
 
@@ -99,21 +99,21 @@ public class Launcher extends Monster {
 			this.shotY = 6;
 		}
 		for (int i = 0; i < this.missiles.length; i++) {
-			this.missiles[i].setEnabled(true);
+			this.missiles[i].setActive(true);
 			this.missiles[i].setLocation(this.shotX + this.x, this.shotY + this.y); 
 			this.missiles[i].age = 8;
 		}
 		// fewer missiles fire the longer the interval between shots
 		switch (this.shotInterval) {
 		case tier2Health:
-			this.missiles[6].setEnabled(false);
-			this.missiles[7].setEnabled(false);
+			this.missiles[6].setActive(false);
+			this.missiles[7].setActive(false);
 			break;
 		case tier3Health:
-			this.missiles[4].setEnabled(false);
-			this.missiles[5].setEnabled(false);
-			this.missiles[6].setEnabled(false);
-			this.missiles[7].setEnabled(false);
+			this.missiles[4].setActive(false);
+			this.missiles[5].setActive(false);
+			this.missiles[6].setActive(false);
+			this.missiles[7].setActive(false);
 			break;
 		default:
 			break;

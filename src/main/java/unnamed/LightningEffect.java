@@ -74,7 +74,7 @@ public class LightningEffect extends Actor {
          * Update sprite system
          */
         this.sprite.update();
-        if (!this.sprite.isRunning()) {
+        if (!this.sprite.isActive()) {
             this.finished = true;
         }
     }

@@ -143,7 +143,7 @@ public abstract class Monster extends ChaserSprite {
 		}
 		this.health2 = ByteUtil.readInt(data, index);
 		index += 4;
-		this.hurt = fromByte(data[index++]);
+		this.hurt = toBoolean(data[index++]);
 		this.cooldown = ByteUtil.readInt(data, index);
 		index += 4;
 		this.cooldownCounter = ByteUtil.readInt(data, index);
@@ -156,19 +156,19 @@ public abstract class Monster extends ChaserSprite {
 		index += 4;
 		this.stunTimer2 = ByteUtil.readInt(data, index);
 		index += 4;
-		this.stunned = fromByte(data[index++]);
+		this.stunned = toBoolean(data[index++]);
 		this.stunMax = ByteUtil.readInt(data, index) ;
 		index += 4;
 		this.stunCounter = ByteUtil.readInt(data, index);
 		index += 4;
 		
-		this.flashing = fromByte(data[index++]);
+		this.flashing = toBoolean(data[index++]);
 		this.flashLimit = ByteUtil.readInt(data, index);
 		index += 4;
 		this.flashCounter = ByteUtil.readInt(data, index);
 		index += 4;
 		
-		this.attacking = fromByte(data[index++]);
+		this.attacking = toBoolean(data[index++]);
 		
 		if(data[index++] == 1){
 			this.goldEffect = new FishSchool2(new FishSprite[20],
@@ -224,7 +224,7 @@ public abstract class Monster extends ChaserSprite {
 		case 7:
 			if (this.goldEffect != null) {
 				this.goldEffect.update();
-				if (!this.goldEffect.isRunning()) {
+				if (!this.goldEffect.isActive()) {
 					setState(4);
 				}
 			}

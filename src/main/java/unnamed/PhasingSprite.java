@@ -22,7 +22,7 @@ public class PhasingSprite extends ChaserSprite {
         pos += 4;
         System.arraycopy(ByteUtil.toBytes(timer), 0, data, pos, 4);
         pos += 4;
-        data[pos++] = encodeBool(ready);
+        data[pos++] = toByte(ready);
         return pos;
     }
 
@@ -34,7 +34,7 @@ public class PhasingSprite extends ChaserSprite {
         pos += 4;
         timer = ByteUtil.readInt(data, pos);
         pos += 4;
-        ready = decodeBool(data[pos++]);
+        ready = toBoolean(data[pos++]);
         return pos;
     }
 

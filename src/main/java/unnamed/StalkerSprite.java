@@ -14,7 +14,7 @@ public class StalkerSprite extends ChaserSprite {
     public int save(int offset, byte[] data) {
         int pos = super.save(offset, data);
 
-        data[pos++] = encodeBool(armed);
+        data[pos++] = toByte(armed);
 
         return pos;
     }
@@ -22,7 +22,7 @@ public class StalkerSprite extends ChaserSprite {
     public int load(int offset, byte[] data) {
         int pos = super.load(offset, data);
 
-        armed = decodeBool(data[pos++]);
+        armed = toBoolean(data[pos++]);
 
         return pos;
     }
