@@ -34,7 +34,7 @@ public abstract class Actor2 extends Actor{
 	}
 
 	// steps towards (targetX, targetY) by at most stepX/stepY; true once there
-	public boolean hitTest(int targetX, int targetY, int stepX, int stepY) {
+	public boolean moveTo(int targetX, int targetY, int stepX, int stepY) {
 		int newX = x;
 		int newY = y;
 		if (newX < targetX) {
@@ -49,14 +49,6 @@ public abstract class Actor2 extends Actor{
 		}
 		setPosition(newX, newY);
 		return newX == targetX && newY == targetY;
-	}
-
-	public boolean moveTo(int targetX, int targetY, int stepX, int stepY) {
-		return hitTest(targetX, targetY, stepX, stepY);
-	}
-
-	public boolean spawnAt(int targetX, int targetY, int stepX, int stepY) {
-		return hitTest(targetX, targetY, stepX, stepY);
 	}
 
 	public int load(int saveLoc,byte[] bytes){

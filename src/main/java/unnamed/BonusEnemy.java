@@ -48,8 +48,8 @@ public class BonusEnemy extends ChaserSprite {
         return false;
     }
     
-    public boolean hitTest(int x, int y, int w, int h)
+    public boolean moveTo(int x, int y, int w, int h)
     {
-    	return super.hitTest(x, y, w, h);
+    	return super.moveTo(x, y, w, h);
     }
 }

@@ -105,7 +105,7 @@ public class ChaserSprite extends Fish {
 
     public void think() {
         if (dead) {
-            if (hitTest(targetX, targetY, restTime, restTime)) {
+            if (moveTo(targetX, targetY, restTime, restTime)) {
                 onArrive();
             } else {
                 onBlocked();

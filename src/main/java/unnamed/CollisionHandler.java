@@ -310,7 +310,7 @@ public class CollisionHandler {
 
             FishingPlayer sharky = (FishingPlayer) player;
             if (sharky.state == 5 && hit.intersects(sharky.getHeadRect())) {
-                effect.spawnAt(player.getMouthRect().x, player.getMouthRect().y, 4, 25);
+                effect.moveTo(player.getMouthRect().x, player.getMouthRect().y, 4, 25);
             }
 
             if (sharky.tryCatchBubble(effect)) {

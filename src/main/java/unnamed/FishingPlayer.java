@@ -674,7 +674,7 @@ public class FishingPlayer extends Fish {
         if (bubbleSprites != null) {
             for (int i = 0; i < bubbleSprites.length; i++) {
 
-                if (bubbleSprites[i].hitTest(x + spriteOffset.x, y + spriteOffset.y, idleTime, idleTime)) {
+                if (bubbleSprites[i].moveTo(x + spriteOffset.x, y + spriteOffset.y, idleTime, idleTime)) {
                     if(transform == Sprite.TRANS_MIRROR){
                     bubbleSprites[i].setX(getFeelerRect().x + getFeelerRect().width);
                     }else{
@@ -705,7 +705,7 @@ public class FishingPlayer extends Fish {
                 } else {
                     setFacing(Sprite.TRANS_NONE);
                 }
-                if (hitTest(homeX, homeY, 25, 25)) {
+                if (moveTo(homeX, homeY, 25, 25)) {
                     setInBag(false);
                     this.selectedSlot = 0;
                     setRestTime(defaultRest);
@@ -721,7 +721,7 @@ public class FishingPlayer extends Fish {
                 }
             }
 
-            if (hitTest(targetX, targetY, 25, 25)) {
+            if (moveTo(targetX, targetY, 25, 25)) {
                 if (selectedItem != null) {
                     selectedItem.setActive(false);
                 }
@@ -962,7 +962,7 @@ public class FishingPlayer extends Fish {
 
     protected void updateDrift() {
 
-        if (hitTest(targetX, targetY, restTime, restTime)) {
+        if (moveTo(targetX, targetY, restTime, restTime)) {
             hookDown = false;
         }
 

@@ -324,12 +324,12 @@ public abstract class Monster extends ChaserSprite {
 		}
 	}
 
-	public boolean hitTest(int x, int y, int width, int height) {
+	public boolean moveTo(int x, int y, int width, int height) {
 		if (this.state == 8
 				|| this.state == 7) {
 			return true;
 		} else {
-			return super.hitTest(x, y, width, height);
+			return super.moveTo(x, y, width, height);
 		}
 	}
 

@@ -30,7 +30,7 @@ public class StalkerSprite extends ChaserSprite {
     public void chooseMove() {
     }
 
-    public boolean hitTest(int destX, int destY, int stepX, int stepY) {
+    public boolean moveTo(int destX, int destY, int stepX, int stepY) {
         if (state == 3) {
             setRestTime(0);
             return false;
@@ -46,7 +46,7 @@ public class StalkerSprite extends ChaserSprite {
             restTime = defaultRest * 2;
         }
 
-        return super.hitTest(destX, destY, stepX, stepY);
+        return super.moveTo(destX, destY, stepX, stepY);
     }
 
     public boolean tryChase(Fish other) {
