@@ -29,10 +29,6 @@ public class Bag {
 		return item;
 	}
 
-	public Object remove(int index) {
-		return removeAt(index);
-	}
-
 	public Object take() {
 		return removeAt(cursor);
 	}
@@ -43,10 +39,6 @@ public class Bag {
 
 	public int size() {
 		return items.size();
-	}
-
-	public int count() {
-		return size();
 	}
 
 	public void clear() {

@@ -27,14 +27,6 @@ public abstract class BaseScreen extends Page {
 		return Screen.height;
 	}
 
-	public void setPrimaryItem(MenuEntry item) {
-		setLeftCommand(item);
-	}
-
-	public void setSecondaryItem(MenuEntry item) {
-		setRightCommand(item);
-	}
-
 	public void setTertiaryItem(MenuEntry item) {
 		tertiaryItem = item;
 		if (item != null) {

@@ -330,7 +330,7 @@ public class CollisionHandler {
                                 if (!(e instanceof Fish) || (((Fish) e).getLevel() < player.getLevel()
                                     && ((Fish) e).getType() != 0
                                     && ((Fish) e).getType() != 3)) {
-                                    if (!e.equals(effect) && v.overlaps(e.getX(), e.getY(), e.getWidth(), e.getHeight())) {
+                                    if (!e.equals(effect) && v.intersects(e.getX(), e.getY(), e.getWidth(), e.getHeight())) {
                                         sharky.addItem(e);
                                     }
                                 }

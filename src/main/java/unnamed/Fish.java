@@ -662,13 +662,9 @@ public class Fish extends AbstractEffect {
 		return mode;
 	}
 
-	public int getSpecies() {
+	public int getType() {
 
 		return species;
-	}
-
-	public int getType() {
-		return getSpecies();
 	}
 
 	public Rect getMouthRect() {

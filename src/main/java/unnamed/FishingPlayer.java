@@ -249,8 +249,8 @@ public class FishingPlayer extends Fish {
         System.out.println("=======================index think   "+ thinkFrame);
           thinking = toBoolean(buff[pos++]);
           delayActive = toBoolean(buff[pos++]);
-        x = Fixed.toPixels(tileX);
-        y = Fixed.toPixels(tileY);
+        x = Fixed.toInt(tileX);
+        y = Fixed.toInt(tileY);
         switch (level) {
             case 3:
                 switchToAreaA();
@@ -849,14 +849,14 @@ public class FishingPlayer extends Fish {
     }
 
     public boolean consumeToken() {
-        fishTokens = Globals.getTokens();
+        fishTokens = Globals.getCounts();
         if (fishTokens == null) {
             return false;
         }
         if (fishTokens[0] > 0) {
            
             Globals.adjust(0, 1);
-            fishTokens = Globals.getTokens();
+            fishTokens = Globals.getCounts();
             return true;
         }
         return false;
@@ -1529,7 +1529,7 @@ public class FishingPlayer extends Fish {
 
         if (state == 5 && bubbleSprites != null) {
             for (int i = 0; i < bubbleSprites.length; i++) {
-                bubbleSprites[i].render(g, scrollX, scrollY);
+                bubbleSprites[i].paint(g, scrollX, scrollY);
             }
 
         }

@@ -11,10 +11,6 @@ public final class Fixed {
 		return value >> 16;
 	}
 
-	public static int toPixels(int value) {
-		return toInt(value);
-	}
-
 	public static int multiply(int a, int b) {
 		return (int) (((long) a * b) >> 16);
 	}

@@ -117,7 +117,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 player.fishTokens[1] = 0;
                 player.fishTokens[2] = 0;
             }
-            player.fishTokens = Globals.loadItems();
+            player.fishTokens = Globals.getCounts();
             setState(0);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -141,7 +141,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     public void saveGame() {
         StageAudio.pauseMusic();
         try {
-            System.out.println("==================save gamev acti " + map.frontObjects.count() + ", map   " + map.backObjects.count());
+            System.out.println("==================save gamev acti " + map.frontObjects.size() + ", map   " + map.backObjects.size());
 
             final byte[] buf = new byte[9999];
 
@@ -614,7 +614,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
         createFailBubbles();
         initMusic();
         bonusLevel = LevelData.hasBonus(world, stage);
-        System.out.println("==================innit acti " + map.frontObjects.count() + ", map   " + map.backObjects.count());
+        System.out.println("==================innit acti " + map.frontObjects.size() + ", map   " + map.backObjects.size());
     }
 
     public void initMusic() {
@@ -746,7 +746,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                                 }
                                 e.setX(RandomUtil.nextInt(map.mapWidth));
                                 e.setY(RandomUtil.between(map.mapHeight, map.mapHeight + 50));
-                                e.setFloor(map.mapY);
+                                e.setLimitY(map.mapY);
                                 break;
 
                             case 10:
@@ -756,7 +756,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                             default:
                                 e.setX(RandomUtil.nextInt(map.mapWidth));
                                 e.setY(RandomUtil.between(map.mapHeight, map.mapHeight + 50));
-                                e.setFloor(map.mapY);
+                                e.setLimitY(map.mapY);
                                 break;
                         }
                     }
@@ -775,7 +775,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                             e.setX(RandomUtil.nextInt(map.mapWidth));
                             e.setY(RandomUtil.between(map.mapHeight, map.mapHeight + 50));
                             itemPool.add(e);
-                            e.setFloor(map.mapY);
+                            e.setLimitY(map.mapY);
                             break;
                         case 10:
                             e.setX(RandomUtil.nextInt(map.mapWidth - e.getWidth()));
@@ -787,7 +787,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                             e.setX(RandomUtil.nextInt(map.mapWidth));
                             e.setY(RandomUtil.between(map.mapHeight, map.mapHeight + 50));
                             itemPool.add(e);
-                            e.setFloor(map.mapY);
+                            e.setLimitY(map.mapY);
                             break;
                     }
                     e.velY = RandomUtil.between(2, 3);
@@ -1268,7 +1268,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                 }
 
                 if (aiming) {
-                    launcher.render(g, map.mapX, map.mapY);
+                    launcher.paint(g, map.mapX, map.mapY);
 
                     for (int i = 1; i <= gold; i++) {
                         g.drawImage(starImage, slotX[i - 1] + 2, slotY + 2, Graphics.TOP | Graphics.LEFT);
@@ -1278,10 +1278,10 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                     }
                 }
                 if (shockSprite.isActive()) {
-                    shockSprite.render(g, map.mapX, map.mapY);
+                    shockSprite.paint(g, map.mapX, map.mapY);
                 }
                 if (sparkSprite.isActive()) {
-                    sparkSprite.render(g, map.mapX, map.mapY);
+                    sparkSprite.paint(g, map.mapX, map.mapY);
                 }
                 if (goldFlash) {
                     if (flashTimer % 2 == 0) {
@@ -1716,7 +1716,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
         GameManager.getCanvas().closePopup();
 
         gameMenu = null;
-        player.fishTokens = Globals.loadItems();
+        player.fishTokens = Globals.getCounts();
 
         return false;
     }

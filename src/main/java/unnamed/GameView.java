@@ -155,13 +155,13 @@ public class GameView {
 		for (int i = backObjects.size() - 1; i >= 0; --i) {
 
 			if (backObjects.get(i).equals(obj)) {
-				backObjects.remove(i);
+				backObjects.removeAt(i);
 			}
 		}
 		for (int i = frontObjects.size() - 1; i >= 0; --i) {
 
 			if (frontObjects.get(i).equals(obj)) {
-				frontObjects.remove(i);
+				frontObjects.removeAt(i);
 			}
 		}
 	}

@@ -73,14 +73,6 @@ public class Globals {
         return items;
     }
 
-    public static int[] loadItems() {
-        return items;
-    }
-
-    public static int[] getTokens() {
-        return items;
-    }
-
     public static void adjust(int slot, int amount) {
         items[slot] -= amount;
         save();

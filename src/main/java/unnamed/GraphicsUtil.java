@@ -20,10 +20,6 @@ public final class GraphicsUtil {
 		g.setClip(saved.x, saved.y, saved.width, saved.height);
 	}
 
-	public static void restoreClip(Graphics g, Rect saved) {
-		popClip(g, saved);
-	}
-
 	public static void setClip(Graphics g, Rect area) {
 		g.setClip(area.x, area.y, area.width, area.height);
 	}

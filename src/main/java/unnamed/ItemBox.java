@@ -117,7 +117,7 @@ public class ItemBox {
     	for (int i = 0; i < count; i++) {
     		ItemSprite object = items[i];
     		if (object!=null) {
-				object.render(g, cameraX, cameraY);
+				object.paint(g, cameraX, cameraY);
 			}
     	}
     }

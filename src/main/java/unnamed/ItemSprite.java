@@ -97,9 +97,6 @@ public class ItemSprite extends AbstractEffect{
 	public void setLimitY(int limitY){
 		this.limitY = limitY;
 	}
-	public void setFloor(int floor) {
-		setLimitY(floor);
-	}
 	public void setDirection(int direction) {
 		this.direction = direction;
 	}
@@ -160,10 +157,6 @@ public class ItemSprite extends AbstractEffect{
 				this.direction == itemSprite.direction;
 	}
 	
-	public void render(Graphics g, int cameraX, int cameraY) {
-		paint(g, cameraX, cameraY);
-	}
-
 	public void paint(Graphics g, int cameraX, int cameraY) {
 		if (!active) {
 			return ;

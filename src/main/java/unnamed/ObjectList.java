@@ -26,7 +26,7 @@ public class ObjectList {
                 else {
                 	 buffer[offset++] = 1;
                  // rule id
-					System.arraycopy(ByteUtil.toBytes(fish.getSpecies()), 0, buffer, offset, 4);
+					System.arraycopy(ByteUtil.toBytes(fish.getType()), 0, buffer, offset, 4);
 					offset += 4;
 					offset = fish.save(offset, buffer);
 				}

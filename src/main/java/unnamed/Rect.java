@@ -27,10 +27,6 @@ public class Rect {
 				&& this.x < x + width && y < this.y + this.height && this.y < y + height;
 	}
 
-	public boolean overlaps(int x, int y, int width, int height) {
-		return intersects(x, y, width, height);
-	}
-
 	public boolean contains(int px, int py) {
 		return px >= x && px < x + width && py >= y && py < y + height;
 	}

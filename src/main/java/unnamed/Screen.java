@@ -110,10 +110,6 @@ public class Screen extends Canvas implements Runnable {
 		}
 	}
 
-	public void show(BaseScreen popup) {
-		showPopup(popup);
-	}
-
 	public void showPopup(BaseScreen popup) {
 		synchronized (lock) {
 			popups.addElement(popup);

@@ -141,7 +141,7 @@ public class SelectionMenu extends Widget implements Containable, Measurable {
 		paintBackground(g, x, y);
 		paintItems(g, x, y);
 
-		GraphicsUtil.restoreClip(g, clipArea);
+		GraphicsUtil.popClip(g, clipArea);
 	}
 
 	protected void paintBackground(Graphics g, int x, int y) {

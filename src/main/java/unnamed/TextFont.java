@@ -9,8 +9,4 @@ public abstract class TextFont {
 	public abstract int stringWidth(String s);
 
 	public abstract int getHeight();
-
-	public void drawText(Graphics g, String s, int x, int y, int anchor) {
-		drawString(g, s, x, y, anchor);
-	}
 }

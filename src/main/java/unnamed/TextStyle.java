@@ -35,8 +35,4 @@ public class TextStyle extends TextFont {
 	public int getHeight() {
 		return font.getHeight();
 	}
-
-	public int getLineHeight() {
-		return font.getHeight();
-	}
 }

@@ -42,7 +42,7 @@ public class PlayStageTest {
 			Rect mouth = player.getMouthRect();
 			star.setX(mouth.x + mouth.width / 2 - star.getWidth() / 2);
 			star.setY(mouth.y + mouth.height / 2 - star.getHeight() / 2);
-			star.setFloor(stage.map.mapY);
+			star.setLimitY(stage.map.mapY);
 			stage.itemPool.add(star);
 			stage.map.addObject(star);
 		}

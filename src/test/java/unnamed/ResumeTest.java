@@ -42,7 +42,7 @@ public class ResumeTest {
 		for (int i = 0; i < s.sprites.size(); i++) {
 			Fish f = s.sprites.get(i);
 			if (f != null) {
-				b.append(' ').append(f.getSpecies()).append('@').append(f.getX()).append(',').append(f.getY());
+				b.append(' ').append(f.getType()).append('@').append(f.getX()).append(',').append(f.getY());
 			}
 		}
 		return b.toString();
