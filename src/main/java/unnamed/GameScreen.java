@@ -180,7 +180,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                     }
 
                 }
-                RecordCache.delete(Globals.levelStore, 3);
+                RecordCache.invalidate(Globals.levelStore, 3);
             }
 
             if (RecordCache.contains(Globals.levelStore, 0)) {
@@ -203,13 +203,13 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                         map.addObject(item);
                     }
                 }
-                RecordCache.delete(Globals.levelStore, 0);
+                RecordCache.invalidate(Globals.levelStore, 0);
             }
 
             if (RecordCache.contains(Globals.levelStore, 1)) {
                 buf = RecordCache.read(Globals.levelStore, 1);
                 player.load(0, buf);
-                RecordCache.delete(Globals.levelStore, 1);
+                RecordCache.invalidate(Globals.levelStore, 1);
             }
 
 
@@ -227,7 +227,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                     }
 
                 }
-                RecordCache.delete(Globals.levelStore, 4);
+                RecordCache.invalidate(Globals.levelStore, 4);
             }
             loadState();
             loadFlags(0, buf);
@@ -299,7 +299,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
     }
 
     public static void saveRecord() {
-        RecordCache.put(Globals.gameStore, 6, ByteUtil.toBytes(score));
+        RecordCache.write(Globals.gameStore, 6, ByteUtil.toBytes(score));
         RecordCache.flush(Globals.gameStore);
     }
 
@@ -483,7 +483,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
 
         setState(savedState);
         prevState = savedPrevState;
-        RecordCache.delete(Globals.levelStore, 2);
+        RecordCache.invalidate(Globals.levelStore, 2);
         return index;
     }
 

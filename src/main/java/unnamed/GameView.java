@@ -75,11 +75,11 @@ public class GameView {
             index+=4;
 
         System.out.println("===================save map    "+mapX+" ,  "+mapY+",  "+viewport.x+",   "+viewport.y);
-        RecordCache.save(Globals.recordStore, 8, b);
+        RecordCache.write(Globals.recordStore, 8, b);
     }
         public void loadViewport(){
-            if (RecordCache.exists(Globals.recordStore, 8)) {
-                    byte[] b = RecordCache.load(Globals.recordStore, 8);
+            if (RecordCache.contains(Globals.recordStore, 8)) {
+                    byte[] b = RecordCache.read(Globals.recordStore, 8);
                     int index = 0;
                     mapX = ByteUtil.readInt(b, index);
                         index += 4;
@@ -94,7 +94,7 @@ public class GameView {
 
 
             System.out.println("===================load map    " + mapX + " ,  " + mapY + ",  " + viewport.x + ",   " + viewport.y);
-            RecordCache.delete(Globals.recordStore, 8);
+            RecordCache.invalidate(Globals.recordStore, 8);
             }
         }
 	public static Image loadScaledImage(String name, int delta) {

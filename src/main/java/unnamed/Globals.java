@@ -61,7 +61,7 @@ public class Globals {
         buf[index++] = (byte) (Screen.musicOn ? 1 : 0);
         buf[index++] = (byte) (Screen.soundOn ? 1 : 0);
         System.arraycopy(ByteUtil.toBytes(Screen.volume), 0, buf, index, 4);
-        RecordCache.put(cache, RECORD_KEY, buf);
+        RecordCache.write(cache, RECORD_KEY, buf);
     }
 
     public static void commit() {

@@ -56,7 +56,7 @@ public class Progress {
         byte[] buf = new byte[8];
         System.arraycopy(ByteUtil.toBytes(world), 0, buf, 0, 4);
         System.arraycopy(ByteUtil.toBytes(stage), 0, buf, 4, 4);
-        RecordCache.put(Globals.cache, RECORD_KEY, buf);
+        RecordCache.write(Globals.cache, RECORD_KEY, buf);
     }
 
     private static void updateModes() {

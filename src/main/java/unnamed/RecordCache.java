@@ -648,11 +648,11 @@ public class RecordCache {
         return recordCache.contains(key);
     }
 
-    public static boolean put(RecordCache recordCache, int key, byte[] data) {
+    public static boolean write(RecordCache recordCache, int key, byte[] data) {
         return recordCache.writeEntry(key, data, 0, data.length);
     }
 
-    public static boolean put(RecordCache recordCache, int key, byte[] data, int offset, int length) {
+    public static boolean write(RecordCache recordCache, int key, byte[] data, int offset, int length) {
         return recordCache.writeEntry(key, data, offset, length);
     }
 
@@ -666,26 +666,6 @@ public class RecordCache {
 
     public static int flush(RecordCache recordCache) {
         return recordCache.flush();
-    }
-
-    public static boolean write(RecordCache recordCache, int key, byte[] data, int offset, int length) {
-        return put(recordCache, key, data, offset, length);
-    }
-
-    public static boolean save(RecordCache recordCache, int key, byte[] data) {
-        return put(recordCache, key, data);
-    }
-
-    public static byte[] load(RecordCache recordCache, int key) {
-        return read(recordCache, key);
-    }
-
-    public static boolean exists(RecordCache recordCache, int key) {
-        return contains(recordCache, key);
-    }
-
-    public static void delete(RecordCache recordCache, int key) {
-        invalidate(recordCache, key);
     }
 
 }

@@ -60,7 +60,7 @@ public class Stage {
 
 		int curIndex = 0;
 		byte[] savedState = null;
-		if (RecordCache.exists(Globals.storeName,
+		if (RecordCache.contains(Globals.storeName,
 				5)) {
 			savedState = RecordCache.read(Globals.storeName,
 					5);

@@ -15,23 +15,23 @@ public class SaveRulesTest {
 			big[i] = (byte) i;
 		}
 		RecordCache c = RecordCache.open("t4rules", 16, 512);
-		RecordCache.put(c, 5, big);
-		RecordCache.put(c, 1, new byte[] { 1 });
-		RecordCache.put(c, 3, new byte[] { 3 });
+		RecordCache.write(c, 5, big);
+		RecordCache.write(c, 1, new byte[] { 1 });
+		RecordCache.write(c, 3, new byte[] { 3 });
 		assertArrayEquals(big, RecordCache.read(c, 5)); // still in memory
 		RecordCache.flush(c);
 		assertArrayEquals(big, RecordCache.read(c, 5)); // from its records
-		RecordCache.put(c, 5, new byte[] { 9, 9 });
+		RecordCache.write(c, 5, new byte[] { 9, 9 });
 		RecordCache.invalidate(c, 1);
 		assertFalse(RecordCache.contains(c, 1));
 		RecordCache.flush(c);
-		RecordCache.put(c, 7, new byte[] { 7 }); // never flushed
+		RecordCache.write(c, 7, new byte[] { 7 }); // never flushed
 
 		RecordCache d = RecordCache.open("t4rules", 16, 512);
 		assertArrayEquals(new byte[] { 9, 9 }, RecordCache.read(d, 5));
 		assertFalse(RecordCache.contains(d, 1));
 		assertFalse(RecordCache.contains(d, 7));
-		RecordCache.put(d, 8, big); // takes the freed records
+		RecordCache.write(d, 8, big); // takes the freed records
 		RecordCache.flush(d);
 
 		RecordCache e = RecordCache.open("t4rules", 16, 512);
@@ -44,7 +44,7 @@ public class SaveRulesTest {
 	public void aFlushThatCannotWriteItsHeaderSaysSoAndIsTriedAgain() {
 		GameDriver.start();
 		RecordCache c = RecordCache.open("t4small", 16, 16); // a header of 16 bytes has no room for an entry
-		RecordCache.put(c, 1, new byte[] { 1 });
+		RecordCache.write(c, 1, new byte[] { 1 });
 		assertTrue(RecordCache.flush(c) < 0);
 		assertTrue(RecordCache.flush(c) < 0);
 	}
@@ -107,7 +107,7 @@ public class SaveRulesTest {
 		GameScreen.score = 90;
 		GameScreen.saveRecord();
 		Globals.setPlayState(1);
-		RecordCache.put(Globals.cache, 2, new byte[] { 0 }); // a saved stage
+		RecordCache.write(Globals.cache, 2, new byte[] { 0 }); // a saved stage
 		assertTrue(Globals.isResumable());
 
 		GameInit.initPartial();
