@@ -20,7 +20,7 @@ public class BonusEnemy extends ChaserSprite {
 		}
     	super.think();
         if (getY() + getHeight() < minY)
-            wander2();
+            respawn();
     }
 
     public void chooseMove() {
@@ -28,7 +28,7 @@ public class BonusEnemy extends ChaserSprite {
         super.chooseMove();
     }
     
-    public void wander2() {
+    public void respawn() {
         setPosition(RandomUtil.between(minX, maxX), minY + maxY);
         setRestTime(defaultRest);
         setMode(2);

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class Charger extends Monster {
 
-	public int[] pathSizes;
+	public int[] attackFrames;
 	
 	public boolean dashing = false;
 	public boolean retreating = false;
@@ -294,8 +294,8 @@ public class Charger extends Monster {
 		}
 	}
 
-	public void loadConfig(int value) {
-		super.loadConfig(value);
+	public void takeDamage(int value) {
+		super.takeDamage(value);
 		dashing = true;
 		retreating = false;
 		recovering = false;
@@ -304,15 +304,15 @@ public class Charger extends Monster {
 		}
 	}
 
-	protected void loadFrames(int preset) {
-		super.loadFrames(preset);
-		this.pathSizes = new int[] { 2, 2 };
+	protected void loadFrames(int species) {
+		super.loadFrames(species);
+		this.attackFrames = new int[] { 2, 2 };
 	}
 
 	public void setState(int state) {
 		super.setState(state);
 		if (this.state == 10) {
-			this.setFrames(this.pathSizes);
+			this.setFrames(this.attackFrames);
 			this.setRestTime(6);
 
 		} 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ChargingSprite extends ChaserSprite {
 
-    public int[] delays;
+    public int[] attackFrames;
 
     private int counter = 0;
     private int step = 1;
@@ -32,7 +32,7 @@ public class ChargingSprite extends ChaserSprite {
 
     protected void loadFrames(int species) {
         super.loadFrames(species);
-        delays = new int[] { 3, 3, 3 };
+        attackFrames = new int[] { 3, 3, 3 };
     }
 
     public void setState(int state) {
@@ -40,7 +40,7 @@ public class ChargingSprite extends ChaserSprite {
         if (this.state == 5) {
             setRestTime(idleTime);
             finished = false;
-            setFrames(delays);
+            setFrames(attackFrames);
         }
     }
 

@@ -104,7 +104,7 @@ public class ChaserSprite extends Fish {
     }
 
     public void think() {
-        if (dead) {
+        if (hasTarget) {
             if (moveTo(targetX, targetY, restTime, restTime)) {
                 onArrive();
             } else {
@@ -132,7 +132,7 @@ public class ChaserSprite extends Fish {
     }
 
     protected void onArrive() {
-        dead = false;
+        hasTarget = false;
         setRestTime(defaultRest);
         canAct = true;
     }
@@ -151,7 +151,7 @@ public class ChaserSprite extends Fish {
                 topY + height };
     }
 
-    public void wander2() {
+    public void respawn() {
         int i = RandomUtil.nextInt(yBounds.length);
 
         setPosition(maxX / 2, yBounds[i]);
@@ -261,7 +261,7 @@ public class ChaserSprite extends Fish {
             setFacing(Sprite.TRANS_NONE);
         }
 
-        dead = true;
+        hasTarget = true;
         canAct = false;
     }
 

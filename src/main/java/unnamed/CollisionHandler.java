@@ -2,7 +2,7 @@ package unnamed;
 
 public class CollisionHandler {
 
-    public static void handleWall(Fish fish, BonusEnemy e) {
+    public static void handleBonusEnemy(Fish fish, BonusEnemy e) {
         int t = fish.getType();
         if (t == 5 || t == 6 || t == 15) {
             return;
@@ -15,7 +15,7 @@ public class CollisionHandler {
         }
     }
 
-    public static void handleSwitch(Fish fish, Clam clam, GameView scene, ItemBox items, ObjectList objs) {
+    public static void handleClam(Fish fish, Clam clam, GameView scene, ItemBox items, ObjectList objs) {
         switch (clam.state) {
             case 9: {
                 ItemSprite pearl = clam.pearl;
@@ -59,7 +59,7 @@ public class CollisionHandler {
 
     }
 
-    public static void handleDoor(FishingPlayer fish, Monster e) {
+    public static void handleMonster(FishingPlayer fish, Monster e) {
         if (e.updateHitBoxes() == null) {
             return;
         }
@@ -68,9 +68,9 @@ public class CollisionHandler {
             if (e.updateHitBoxes()[i] != null && e.hitBoxes[i].isActive() && e.updateHitBoxes()[i].intersects(fish.getMouthRect())) {
 
                 if (e.getType() == 23) {
-                    e.loadConfig(0);
+                    e.takeDamage(0);
                 } else {
-                    e.loadConfig(1);
+                    e.takeDamage(1);
                 }
 
                 fish.setState(1);
@@ -105,18 +105,18 @@ public class CollisionHandler {
                 e.state != 4) {
                 if (e instanceof BonusEnemy) {
                     BonusEnemy se = (BonusEnemy) e;
-                    handleWall(fish, se);
+                    handleBonusEnemy(fish, se);
                 }
 
                 else if (e instanceof Clam) {
                     Clam clam = (Clam) e;
-                    handleSwitch(fish, clam, scene, items, objs);
+                    handleClam(fish, clam, scene, items, objs);
                 }
 
                 else if (e instanceof Monster) {
                     Monster  m = (Monster) e;
                     if (fish instanceof FishingPlayer) {
-                        handleDoor((FishingPlayer) fish, m);
+                        handleMonster((FishingPlayer) fish, m);
                     }
                 }
 
@@ -278,7 +278,7 @@ public class CollisionHandler {
                         effect.setState(4);
 
                         if (fish instanceof Monster) {
-                            ((Monster) fish).loadConfig(2);
+                            ((Monster) fish).takeDamage(2);
                         } else {
                             fish.setState(4);
                         }
@@ -318,7 +318,7 @@ public class CollisionHandler {
 
                 switch (effect.itemIndex) {
                     case 12: {
-                        sharky.loadConfig(1);
+                        sharky.addShields(1);
                         break;
                     }
                     case 5: {

@@ -90,11 +90,11 @@ public class Fish extends AbstractEffect {
 
 	protected int idleTime;
 
-	protected boolean dead;
+	protected boolean hasTarget;
 
 	protected int difficulty;
 
-	protected int turnRate;
+	protected int weight;
 
 	protected int previousState = -1;
 
@@ -505,14 +505,14 @@ public class Fish extends AbstractEffect {
 			idleTime = row[3];
 			hitSize = row[4];
 			attackRange = row[5];
-			turnRate = row[6];
+			weight = row[6];
 			maxHealth = row[7];
 			wanderInterval = row[8];
 
 			health = 0;
 			restTime = defaultRest;
 
-			spriteOffset = LevelData.getLevelStats(species, variant);
+			spriteOffset = LevelData.getMouthRect(species, variant);
 
 			bodyBox = new Rect(offsets[frameSeq[0]][0], offsets[frameSeq[0]][1], getFrameRects()[frameSeq[0]].width,
 					getFrameRects()[frameSeq[0]].height);
@@ -1036,7 +1036,7 @@ public class Fish extends AbstractEffect {
 		offset += 4;
 
 		// **END data**//
-		raw[offset++] = toByte(dead);
+		raw[offset++] = toByte(hasTarget);
 
 		return offset;
 
@@ -1141,7 +1141,7 @@ public class Fish extends AbstractEffect {
 		maxY = ByteUtil.toInt(raw, offset);
 		offset += 4;
 
-		dead = toBoolean(raw[offset++]);
+		hasTarget = toBoolean(raw[offset++]);
 
 		int stun = stunTimer, rest = restTime;
 		setState(t);

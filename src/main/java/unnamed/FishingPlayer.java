@@ -32,8 +32,8 @@ public class FishingPlayer extends Fish {
     private FrameSprite effect;
     protected int effectLimit = 7;
     private Rect[] grownMouthBoxes;
-    private int licenseCount;
-    private ItemBox bubbles2;
+    private int shieldCount;
+    private ItemBox shieldBubbles;
     private boolean inBag = false;
     public Bag bag;
     private int selectedSlot = 0;
@@ -94,9 +94,9 @@ public class FishingPlayer extends Fish {
         System.arraycopy(ByteUtil.toBytes(hitTimer), 0, buff, pos, 4);
         pos += 4;
         buff[pos++] = toByte(fishCaught);
-        System.arraycopy(ByteUtil.toBytes(licenseCount), 0, buff, pos, 4);
+        System.arraycopy(ByteUtil.toBytes(shieldCount), 0, buff, pos, 4);
         pos += 4;
-        System.out.println("=============save licence   " + licenseCount);
+        System.out.println("=============save licence   " + shieldCount);
         buff[pos++] = toByte(inBag);
         if (inBag) {
             System.arraycopy(ByteUtil.toBytes(bag.size()), 0, buff, pos, 4);
@@ -194,7 +194,7 @@ public class FishingPlayer extends Fish {
          fishCaught = toBoolean(buff[pos++]);
         int count = ByteUtil.readInt(buff, pos);
         pos += 4;
-        loadConfig(count);
+        addShields(count);
         System.out.println("=============load licence   " + count);
         inBag = toBoolean(buff[pos++]);
         setInBag(inBag);
@@ -277,7 +277,7 @@ public class FishingPlayer extends Fish {
         startFrame = 2;
 
         createRod();
-        grownMouthBoxes = LevelData.getStatPair(var);
+        grownMouthBoxes = LevelData.getPlayerMouthRects(var);
 
         setRestTime(4);
         this.setState(6);
@@ -301,9 +301,9 @@ public class FishingPlayer extends Fish {
         effect = new FrameSprite("/graphics/effect/"+(variant + 1) +"f"+"0eff.opl");
         effect.setLooping(true);
         
-        smallFishWeight = LevelData.getTimings(variant, sizeClass)[0];
-        mediumFishWeight = LevelData.getTimings(variant, sizeClass)[1];
-        largeFishWeight = LevelData.getTimings(variant, sizeClass)[2];
+        smallFishWeight = LevelData.getGrowthWeights(variant, sizeClass)[0];
+        mediumFishWeight = LevelData.getGrowthWeights(variant, sizeClass)[1];
+        largeFishWeight = LevelData.getGrowthWeights(variant, sizeClass)[2];
 
         initBubbles();
 
@@ -349,31 +349,31 @@ public class FishingPlayer extends Fish {
         }
     }
 
-    public void loadConfig(int count) {
-        licenseCount += count;
-        if (bubbles2 == null) {
-            bubbles2 = new ItemBox();
+    public void addShields(int count) {
+        shieldCount += count;
+        if (shieldBubbles == null) {
+            shieldBubbles = new ItemBox();
         }
         for (int i = 0; i < count; i++) {
             ItemSprite item = new ItemSprite(12, x, y);
             item.setLimitY(-50);
-            bubbles2.add(item);
+            shieldBubbles.add(item);
         }
     }
 
     public void popBubble() {
-        if (licenseCount > 0) {
-            bubbles2.removeFirst();
-            licenseCount--;
+        if (shieldCount > 0) {
+            shieldBubbles.removeFirst();
+            shieldCount--;
         }
     }
 
     public void updateBubbles() {
 
-        if (bubbles2 != null) {
-            for (int i = 0; i <= bubbles2.size(); i++) {
+        if (shieldBubbles != null) {
+            for (int i = 0; i <= shieldBubbles.size(); i++) {
 
-                ItemSprite bub = bubbles2.get(i);
+                ItemSprite bub = shieldBubbles.get(i);
 
                 if (bub != null) {
                     bub.setPosition(x + getWidth() / 2
@@ -481,7 +481,7 @@ public class FishingPlayer extends Fish {
     }
 
     protected void stopMoving() {
-        if (licenseCount > 0) {
+        if (shieldCount > 0) {
             popBubble();
             hooked = true;
             setState(this.previousState);
@@ -777,14 +777,14 @@ public class FishingPlayer extends Fish {
 
     public boolean tryEat(Fish fish) {
         if (super.tryEat(fish)) {
-            scoreText = "+" + fish.turnRate;
+            scoreText = "+" + fish.weight;
             textX = getMouthRect().x;
             textY = getMouthRect().y - 10;
             textEndY = textY - 100;
             showText = true;
             textStep = 0;
 
-            addWeight(fish.turnRate);
+            addWeight(fish.weight);
             return true;
 
 
@@ -1435,8 +1435,8 @@ public class FishingPlayer extends Fish {
     }
     
     public void drawBubbles(Graphics g, int scrollX, int scrollY) {
-        if (bubbles2 != null) {
-            bubbles2.renderAll(g, scrollX, scrollY);
+        if (shieldBubbles != null) {
+            shieldBubbles.renderAll(g, scrollX, scrollY);
         }
     }
 

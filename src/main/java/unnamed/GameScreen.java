@@ -1079,16 +1079,16 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                         }
                     }
                     if (item instanceof BonusEnemy) {
-                        CollisionHandler.handleWall(player, (BonusEnemy) item);
+                        CollisionHandler.handleBonusEnemy(player, (BonusEnemy) item);
                     }
                     if (item instanceof Clam) {
-                        CollisionHandler.handleSwitch(player, (Clam) item, map, itemPool, sprites);
+                        CollisionHandler.handleClam(player, (Clam) item, map, itemPool, sprites);
                     }
                     if (!Progress.timedMode) {
                         CollisionHandler.applyTraps(item, effectPool);
                     }
                     if (item instanceof Monster) {
-                        CollisionHandler.handleDoor(player, (Monster) item);
+                        CollisionHandler.handleMonster(player, (Monster) item);
                     }
                     if (item.getLevel() > player.getLevel()) {
                         CollisionHandler.resolveReverse(player, item, map, effectPool);
@@ -1703,7 +1703,7 @@ public class GameScreen extends Page implements ActionHandler, MenuHandler, Comm
                         player.cancelReel();
                     }
                 } else if (id == 1) {
-                    player.loadConfig(1);
+                    player.addShields(1);
                 } else if (id == 2) {
                     player.setFishingState(true);
                 }

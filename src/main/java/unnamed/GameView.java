@@ -13,17 +13,17 @@ public class GameView {
 	public int mapX, mapY, mapWidth, mapHeight;
 
 	public static Image backButton = ImageLoader.loadImage("/graphics/menu/back");
-	public static Image backButtonSmall = loadScaledImage("/graphics/menu/back", 70);
+	public static Image backButtonSmall = loadBrightenedImage("/graphics/menu/back", 70);
 	public static Image playButton = ImageLoader.loadImage("/graphics/menu/play");
-	public static Image playButtonSmall = loadScaledImage("/graphics/menu/play", 70);
+	public static Image playButtonSmall = loadBrightenedImage("/graphics/menu/play", 70);
 	public static Image cancelButton = ImageLoader.loadImage("/graphics/menu/cancel");
-	public static Image cancelButtonSmall = loadScaledImage("/graphics/menu/cancel", 70);
+	public static Image cancelButtonSmall = loadBrightenedImage("/graphics/menu/cancel", 70);
 	public static Image yesButton = ImageLoader.loadImage("/graphics/menu/yes");
-	public static Image yesButtonSmall = loadScaledImage("/graphics/menu/yes", 70);
+	public static Image yesButtonSmall = loadBrightenedImage("/graphics/menu/yes", 70);
 	public static Image buyButton = ImageLoader.loadImage("/graphics/menu/buy");
-	public static Image buyButtonSmall = loadScaledImage("/graphics/menu/buy", 70);
+	public static Image buyButtonSmall = loadBrightenedImage("/graphics/menu/buy", 70);
 	public static Image menuButton = ImageLoader.loadImage("/graphics/menu/menu");
-	public static Image menuButtonSmall = loadScaledImage("/graphics/menu/menu", 70);
+	public static Image menuButtonSmall = loadBrightenedImage("/graphics/menu/menu", 70);
 
 
 
@@ -97,7 +97,7 @@ public class GameView {
             RecordCache.invalidate(Globals.recordStore, 8);
             }
         }
-	public static Image loadScaledImage(String name, int delta) {
+	public static Image loadBrightenedImage(String name, int delta) {
 		byte[] data = ImageLoader.loadBytes(name);
 		
 		Brightener.apply(data, delta);

@@ -9,13 +9,13 @@ public class Launcher extends Monster {
 	public int shotX;
 	public int shotY;
 	
-	public final int tier1Health = 125;
-	public final int tier2Health = 150;
-	public final int tier3Health = 170;
+	public final int tier1ShotInterval = 125;
+	public final int tier2ShotInterval = 150;
+	public final int tier3ShotInterval = 170;
 	public final int missileCount = 8;
 	public int shotInterval;
 	public int shotTimer;
-	public int[] pathLengths;
+	public int[] attackFrames;
 
 	public Launcher(int spriteIndex,  int x, int y, int variant, int size) {
 		super(spriteIndex, x, y, variant, size);
@@ -23,7 +23,7 @@ public class Launcher extends Monster {
 		this.hitBoxes[0] = new FocusEffect();
 		this.parts = new Rect[this.hitBoxes.length];
 		this.missiles = new ElectricEffect[missileCount];
-		this.shotInterval = tier3Health;
+		this.shotInterval = tier3ShotInterval;
 		this.difficulty = 6;
 	}
 
@@ -64,7 +64,7 @@ public class Launcher extends Monster {
 	
 	protected void loadFrames(int species) {
 		super.loadFrames(species);
-		this.pathLengths = new int[]{5, 6, 5, 6, 6, 6, 6};
+		this.attackFrames = new int[]{5, 6, 5, 6, 6, 6, 6};
 	}
 
 	public void setState(int state) {
@@ -74,7 +74,7 @@ public class Launcher extends Monster {
 		super.setState(state);
 		if (this.state == 10) {
 			StageAudio.playElectric();
-			this.setFrames(this.pathLengths);
+			this.setFrames(this.attackFrames);
 			this.setRestTime(0);
 		} 
 	}
@@ -105,11 +105,11 @@ public class Launcher extends Monster {
 		}
 		// fewer missiles fire the longer the interval between shots
 		switch (this.shotInterval) {
-		case tier2Health:
+		case tier2ShotInterval:
 			this.missiles[6].setActive(false);
 			this.missiles[7].setActive(false);
 			break;
-		case tier3Health:
+		case tier3ShotInterval:
 			this.missiles[4].setActive(false);
 			this.missiles[5].setActive(false);
 			this.missiles[6].setActive(false);
@@ -155,14 +155,14 @@ public class Launcher extends Monster {
 		}
 
 	}
-	public void loadConfig(int value) {
-		super.loadConfig(value);
+	public void takeDamage(int value) {
+		super.takeDamage(value);
 		if(this.health2 > this.maxHealth2/2){
-			this.shotInterval = this.tier3Health;
+			this.shotInterval = this.tier3ShotInterval;
 		}else if(this.health2 <= this.maxHealth2/2 && this.health2 >= this.maxHealth2/5){
-			this.shotInterval = this.tier2Health;
+			this.shotInterval = this.tier2ShotInterval;
 		}else{
-			this.shotInterval = this.tier1Health;
+			this.shotInterval = this.tier1ShotInterval;
 		}
 		
 	}

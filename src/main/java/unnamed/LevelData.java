@@ -38,7 +38,7 @@ public class LevelData {
 		return null;
 	}
 	
-	public static Rect getLevelStats(int species, int idx) {
+	public static Rect getMouthRect(int species, int idx) {
 		Rect r = new Rect();
 		if (idx==0) {
 			switch (species) {
@@ -82,7 +82,7 @@ public class LevelData {
 		return r;
 	}
 	
-	public static Rect[] getStatPair(int level) {
+	public static Rect[] getPlayerMouthRects(int level) {
 		Rect rec[] = new Rect[2];
 		switch (level) {
 			case 0:
@@ -618,7 +618,7 @@ public class LevelData {
 		return t;
 	}
 	
-	public static int[] getTimings(int level, int idx) {
+	public static int[] getGrowthWeights(int level, int idx) {
 		int t[] = null;
 		switch (level) {
 			case 0:
@@ -681,7 +681,7 @@ public class LevelData {
 	}
 	
 	// Pairs of values per entry
-	public static int[] getThresholds(int level, int idx) {
+	public static int[] getItemChances(int level, int idx) {
 		int t[] = null;
 		switch (level) {
 			case 0:

@@ -86,7 +86,7 @@ public class LevelGenerator {
 		ItemBox[] boxes = new ItemBox[5];
 
 		try {
-			int[] slots = LevelData.getThresholds(level, variant);
+			int[] slots = LevelData.getItemChances(level, variant);
 
 			if (slots == null) {
 				return boxes;

@@ -370,7 +370,7 @@ public abstract class Monster extends ChaserSprite {
 		}
 	}
 
-	public void loadConfig(int value) {
+	public void takeDamage(int value) {
 		this.health2 -= value;
 		this.hurt = true;
 		this.setTarget(null);

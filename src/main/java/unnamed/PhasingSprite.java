@@ -2,7 +2,7 @@ package unnamed;
 
 public class PhasingSprite extends ChaserSprite {
 
-    public int[] delays;
+    public int[] attackFrames;
 
     private int step = 1;
     private int duration = 200;
@@ -11,7 +11,7 @@ public class PhasingSprite extends ChaserSprite {
 
     public PhasingSprite(int type, int spawnX, int spawnY, int variant, int sizeClass) {
         super(type, spawnX, spawnY, variant, sizeClass);
-        delays = new int[] { 3, 3, 4, 4, 4 };
+        attackFrames = new int[] { 3, 3, 4, 4, 4 };
     }
 
     public int save(int offset, byte[] data) {
@@ -82,7 +82,7 @@ public class PhasingSprite extends ChaserSprite {
         super.setState(state);
 
         if (this.state == 5) {
-            setFrames(delays);
+            setFrames(attackFrames);
         }
     }
 

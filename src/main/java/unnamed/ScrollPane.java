@@ -45,7 +45,7 @@ public class ScrollPane extends Widget {
 		scrollMode = mode;
 	}
 
-	Dimension computeMaxOffset(Dimension contentSize) {
+	Dimension computeViewSize(Dimension contentSize) {
 		Dimension size = getSize();
 		Insets insets = getInsets();
 		int w = size.width - this.insets.left - insets.right;
@@ -80,7 +80,7 @@ public class ScrollPane extends Widget {
 
 	protected void updateLayout() {
 		Dimension contentSize = ((Measurable) content).getPreferredSize();
-		Dimension viewSize = computeMaxOffset(contentSize);
+		Dimension viewSize = computeViewSize(contentSize);
 
 		Insets insets = getInsets();
 

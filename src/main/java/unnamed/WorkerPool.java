@@ -27,7 +27,7 @@ public class WorkerPool implements Runnable {
         stopped = false;
     }
     
-    public void start2(int nSlots)
+    public void start(int nSlots)
     {
         if(nSlots>0 == false)
             throw new RuntimeException("Size of pool cannot be less than or equal 0");

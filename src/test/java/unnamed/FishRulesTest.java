@@ -7,7 +7,7 @@ import javax.microedition.lcdui.game.Sprite;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Rules of a running stage: who eats whom, and how eating grows the fish (weights of LevelData.getTimings). */
+/** Rules of a running stage: who eats whom, and how eating grows the fish (weights of LevelData.getGrowthWeights). */
 public class FishRulesTest {
 
 	@BeforeClass

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** The waves' items as LevelGenerator draws them from LevelData.getThresholds (type, chance in percent). */
+/** The waves' items as LevelGenerator draws them from LevelData.getItemChances (type, chance in percent). */
 public class ItemChanceTest {
 
 	@Test
