@@ -556,22 +556,22 @@ public class Fish extends AbstractEffect {
 	}
 
 	public int randomOtherFrame(int ignoreFrame) {
-		int next = RandomUtil.nextBelow(allFrameIds.length);
+		int next = RandomUtil.nextInt(allFrameIds.length);
 		while (allFrameIds[next] == ignoreFrame) {
-			next = RandomUtil.nextBelow(allFrameIds.length);
+			next = RandomUtil.nextInt(allFrameIds.length);
 		}
 		return allFrameIds[next];
 
 	}
 
 	public int randomLowFrame() {
-		int next = RandomUtil.nextBelow(lowFrameIds.length);
+		int next = RandomUtil.nextInt(lowFrameIds.length);
 
 		return lowFrameIds[next];
 	}
 
 	public int randomIdleFrame() {
-		int next = RandomUtil.nextBelow(idleFrameIds.length);
+		int next = RandomUtil.nextInt(idleFrameIds.length);
 
 		return idleFrameIds[next];
 	}
@@ -585,13 +585,13 @@ public class Fish extends AbstractEffect {
 	}
 
 	public int randomAltFrameA() {
-		int next = RandomUtil.nextBelow(altFrameIdsA.length);
+		int next = RandomUtil.nextInt(altFrameIdsA.length);
 
 		return altFrameIdsA[next];
 	}
 
 	public int randomAltFrameB() {
-		int next = RandomUtil.nextBelow(altFrameIdsB.length);
+		int next = RandomUtil.nextInt(altFrameIdsB.length);
 
 		return altFrameIdsB[next];
 	}
@@ -841,14 +841,14 @@ public class Fish extends AbstractEffect {
 		if (wanderTimer >= wanderInterval) {
 			wanderTimer = 0;
 
-			int dir = RandomUtil.nextBetween(0, 1);
+			int dir = RandomUtil.between(0, 1);
 
 			if (dir == 0)
 				setPosition(maxX * dir - getWidth(), RandomUtil
-						.nextBetween(minY, maxY));
+						.between(minY, maxY));
 			else
 				setPosition(maxX * dir + getWidth(), RandomUtil
-						.nextBetween(minY, maxY));
+						.between(minY, maxY));
 
 			setState(0);
 			setFacing(Sprite.TRANS_NONE);
@@ -876,7 +876,7 @@ public class Fish extends AbstractEffect {
 
 				setSleeping(false);
 
-				moveSpeed = RandomUtil.nextBetween(2, 3);
+				moveSpeed = RandomUtil.between(2, 3);
 			}
 		}
 

@@ -23,8 +23,8 @@ public class FishSchool extends ChaserSprite {
 
 		for (int i = 0; i < count; i++) {
 			StalkerSprite fish = new StalkerSprite(species, x
-					+ RandomUtil.nextBelow(100), y
-					+ RandomUtil.nextBelow(100), variant, sizeClass);
+					+ RandomUtil.nextInt(100), y
+					+ RandomUtil.nextInt(100), variant, sizeClass);
 
 			fish.setVisible(true);
 
@@ -96,8 +96,8 @@ public class FishSchool extends ChaserSprite {
 
 			if (fish != null) {
 
-				fish.setPosition(x + RandomUtil.nextBelow(rangeX), y
-						+ RandomUtil.nextBelow(rangeY));
+				fish.setPosition(x + RandomUtil.nextInt(rangeX), y
+						+ RandomUtil.nextInt(rangeY));
 
 			}
 
@@ -112,8 +112,8 @@ public class FishSchool extends ChaserSprite {
 			ChaserSprite fish = (StalkerSprite) fishes.get(i);
 
 			if (fish.canAct)
-				fish.setTarget(targetX + RandomUtil.nextBelow(rangeX),
-						targetY + RandomUtil.nextBelow(rangeY));
+				fish.setTarget(targetX + RandomUtil.nextInt(rangeX),
+						targetY + RandomUtil.nextInt(rangeY));
 		}
 
 		wanderTimer++;
@@ -125,8 +125,8 @@ public class FishSchool extends ChaserSprite {
 			for (int i = 0; i < fishes.size(); i++) {
 
 				((StalkerSprite) fishes.get(i)).setTarget(targetX
-						+ RandomUtil.nextBelow(rangeX), targetY
-						+ RandomUtil.nextBelow(rangeY));
+						+ RandomUtil.nextInt(rangeX), targetY
+						+ RandomUtil.nextInt(rangeY));
 
 			}
 

@@ -33,8 +33,8 @@ public class GlowGroup extends ChaserSprite {
 			frameCounter = 0;
 			for (int i = 0; i < lights.length; i++) {
 
-				lights[i].setPosition(RandomUtil.nextBetween(x, x + getWidth()),
-						RandomUtil.nextBetween(y, y + getHeight()));
+				lights[i].setPosition(RandomUtil.between(x, x + getWidth()),
+						RandomUtil.between(y, y + getHeight()));
 			}
 		}
 

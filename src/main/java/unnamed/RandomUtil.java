@@ -25,20 +25,4 @@ public final class RandomUtil {
 	public static int between(int min, int max) {
 		return min + nextInt(max - min + 1);
 	}
-
-	public static int nextBetween(int min, int max) {
-		return between(min, max);
-	}
-
-	public static int next(int min, int max) {
-		return between(min, max);
-	}
-
-	public static int next(int n) {
-		return nextInt(n);
-	}
-
-	public static int nextBelow(int n) {
-		return nextInt(n);
-	}
 }

@@ -67,9 +67,9 @@ public class SceneWidget extends Widget {
                 fish.setBounds(backdrop.getX() + fish.getWidth(), backdrop.getY
                         () + fish.getHeight(), backdrop.getWidth(), backdrop
                         .getHeight());
-                fish.transform = RandomUtil.next(2, 3);
-                fish.setPosition(backdrop.getX() + RandomUtil.next(backdrop
-                        .getWidth()), backdrop.getY() + RandomUtil.next
+                fish.transform = RandomUtil.between(2, 3);
+                fish.setPosition(backdrop.getX() + RandomUtil.nextInt(backdrop
+                        .getWidth()), backdrop.getY() + RandomUtil.nextInt
                         (backdrop.getHeight()));
                 scene.addObject(fish);
             }
