@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * The unit for an animation.
@@ -17,7 +18,7 @@ public class Actor extends Drawable {
 	private Rect[] regions;
 	public int[] frameSeq;
 	public int[] frameDurations;
-	public int transform = 0;
+	public int transform = Sprite.TRANS_NONE;
 	public int[][] offsets;
 	public int curFrame = 0;
 	public int frameTicks = 0;
@@ -52,7 +53,7 @@ public class Actor extends Drawable {
 		loop = isInfinite;
 		sequenceLength = frameSeq.length;
 
-		transform = 0;
+		transform = Sprite.TRANS_NONE;
 
 		// now that we are here let's calculate the max width and max Height
 

@@ -21,7 +21,7 @@ public class Rect {
 		return intersects(other.x, other.y, other.width, other.height);
 	}
 
-	// Right and bottom edges are exclusive; an empty rect (the code's "no hit box") intersects nothing.
+	// Right and bottom edges are exclusive; an empty rect (no hit box) intersects nothing.
 	public boolean intersects(int x, int y, int width, int height) {
 		return this.width > 0 && this.height > 0 && width > 0 && height > 0 && x < this.x + this.width
 				&& this.x < x + width && y < this.y + this.height && this.y < y + height;
