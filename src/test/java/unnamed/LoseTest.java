@@ -17,7 +17,9 @@ public class LoseTest {
 			GameDriver.bombPlayer(stage);
 			GameDriver.waitFor("the respawn", new GameDriver.Condition() {
 				public boolean holds() {
-					return stage.player.state == 6;
+					synchronized (GameDriver.lock()) { // the stage leaves its failed state in the same update
+						return stage.player.state == 6;
+					}
 				}
 			});
 			assertEquals(lives, Globals.getLives());

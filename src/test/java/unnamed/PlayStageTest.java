@@ -90,7 +90,9 @@ public class PlayStageTest {
 		waitUntilFree(stage);
 		assertTrue(meet(stage, player, find(stage, 2), new GameDriver.Condition() {
 			public boolean holds() {
-				return player.state == 6;
+				synchronized (GameDriver.lock()) { // the stage leaves its failed state in the same update
+					return player.state == 6;
+				}
 			}
 		}));
 		assertEquals(0, stage.state);
