@@ -37,7 +37,7 @@ public class LevelGenerator {
 	}
 
 	public static Fish createObject(int type, int level, int variant) {
-		Object fish = null;
+		Fish fish = null;
 
 		switch (type) {
 			case -3:
@@ -79,7 +79,7 @@ public class LevelGenerator {
 				fish = new ChaserSprite(type, 0, 0, level, variant);
 		}
 
-		return (Fish) fish;
+		return fish;
 	}
 
 	public static ItemBox[] buildItemSets(int level, int variant) {
@@ -103,32 +103,32 @@ public class LevelGenerator {
 					// slots holds (type, chance in percent) pairs
 					for (int pairIndex = 1; pairIndex < slots.length; pairIndex += 2) {
 						if (RandomUtil.between(1, 100) <= slots[pairIndex]) {
-							Object item = null;
+							ItemSprite item = null;
 
 							if (slots[pairIndex - 1] == 2) {
 								type2Count++;
 
 								if (type2Count <= 1) {
 									item = createItem(slots[pairIndex - 1]);
-									boxes[boxIndex].add((ItemSprite) item);
+									boxes[boxIndex].add(item);
 								}
 							} else if (slots[pairIndex - 1] == 6) {
 								type6Count++;
 
 								if (type6Count <= 1) {
 									item = createItem(slots[pairIndex - 1]);
-									boxes[boxIndex].add((ItemSprite) item);
+									boxes[boxIndex].add(item);
 								}
 							} else if (variant == 4 && slots[pairIndex - 1] == 10) {
 								type10Count++;
 
 								if (type10Count <= 8) {
 									item = createItem(slots[pairIndex - 1]);
-									boxes[boxIndex].add((ItemSprite) item);
+									boxes[boxIndex].add(item);
 								}
 							} else {
 								item = createItem(slots[pairIndex - 1]);
-								boxes[boxIndex].add((ItemSprite) item);
+								boxes[boxIndex].add(item);
 							}
 						}
 					}
@@ -145,7 +145,7 @@ public class LevelGenerator {
 	}
 
 	public static ItemSprite createItem(int type) {
-		Object item = null;
+		ItemSprite item = null;
 
 		switch (type) {
 			case 10:
@@ -158,6 +158,6 @@ public class LevelGenerator {
 				item = new ItemSprite(type, 0, 0);
 		}
 
-		return (ItemSprite) item;
+		return item;
 	}
 }
